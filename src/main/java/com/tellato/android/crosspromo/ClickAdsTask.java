@@ -33,6 +33,7 @@ public class ClickAdsTask extends AsyncTask<Void, LinkedAd, Void> implements Cro
         // Instantiate an API service object to handle access to endpoints.
         CrossPromotionsAPI.Builder builder = new CrossPromotionsAPI.Builder(AndroidHttp.newCompatibleTransport(),
                 new GsonFactory(), null);
+        builder.setRootUrl(System.getProperty(ROOT_URL_PROPERTY, CrossPromotionsAPI.DEFAULT_ROOT_URL));
 
         // Set the request timeouts.
         builder.setHttpRequestInitializer(new HttpRequestInitializer() {

@@ -134,6 +134,7 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 	private void init() {
 		CrossPromotionsAPI.Builder builder = new CrossPromotionsAPI.Builder(
 				AndroidHttp.newCompatibleTransport(), new GsonFactory(), null);
+		builder.setRootUrl(System.getProperty(ROOT_URL_PROPERTY, CrossPromotionsAPI.DEFAULT_ROOT_URL));
 		crossPromotionsAPI = builder.setHttpRequestInitializer(new HttpRequestInitializer() {
 			public void initialize(HttpRequest httpRequest)
 					throws IOException {

@@ -59,7 +59,7 @@ public class RecorderUtilImpl3 implements RecorderUtil {
 
 
 	boolean paused = false;
-	boolean running = true;
+	volatile boolean running = true;
 	boolean isStarted = false;
 
 

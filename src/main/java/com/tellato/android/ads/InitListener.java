@@ -1,0 +1,7 @@
+package com.tellato.android.ads;
+
+public interface InitListener {
+    void initComplete();
+
+    void initFailed(String errorMessage);
+}

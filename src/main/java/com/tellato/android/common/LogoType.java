@@ -1,0 +1,8 @@
+package com.tellato.android.common;
+
+/**
+ * The logo that BaseSplashScreenActivity shows.
+ */
+public enum LogoType {
+    MAIN, ENTERTAINMENT, GAMES, WALLPAPERS
+}

@@ -1,0 +1,7 @@
+package com.tellato.android.crosspromo;
+
+import com.tellato.android.crosspromo.domain.LinkedAd;
+
+public interface OnCrossViewListener {
+    void onItemView(LinkedAd linkedAd);
+}

@@ -1,0 +1,10 @@
+package com.tellato.android.crosspromo.domain;
+
+public class BaseList {
+
+    protected Integer id;
+
+    public Integer getId() {
+        return id;
+    }
+}

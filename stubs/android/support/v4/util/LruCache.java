@@ -1,0 +1,9 @@
+// Working replacement for the support library's LruCache: hands on to the platform's android.util.LruCache.
+package android.support.v4.util;
+
+public class LruCache<K, V> extends android.util.LruCache<K, V> {
+
+    public LruCache(int maxSize) {
+        super(maxSize);
+    }
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the AdColony SDK: just what the ads library calls.
+package com.jirbo.adcolony;
+
+public interface AdColonyV4VCReward {
+    boolean success();
+
+    int amount();
+
+    String name();
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the Supersonic SDK: just what the ads library calls.
+package com.supersonic.mediationsdk.logger;
+
+public class SupersonicLogger {
+    private SupersonicLogger() {
+    }
+
+    public enum SupersonicTag {
+    }
+}
