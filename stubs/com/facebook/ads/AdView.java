@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * A banner: loading fills the view with a plain box naming the placement, then the listener
- * hears it loaded.
+ * hears it loaded; without a placement id the load fails.
  */
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
@@ -33,6 +33,10 @@ public class AdView extends FrameLayout implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (placementId.isEmpty()) {
+                    adListener.onError(AdView.this, new AdError("Invalid placement id"));
+                    return;
+                }
                 TextView ad = new TextView(getContext());
                 ad.setText(placementId);
                 ad.setGravity(Gravity.CENTER);

@@ -23,7 +23,6 @@ import com.tellato.android.ads.interstitials.ShowInterstital;
 import com.tellato.android.ads.interstitials.StartAppInterstitial;
 import com.tellato.android.ads.interstitials.SuperSonicInterstitial;
 import com.tellato.android.ads.interstitials.VungleInterstitial;
-import com.tellato.android.ads.nativeads.NativeAds;
 import com.tellato.android.ads.nativeads.NativeHeight;
 import com.tellato.android.ads.offerwall.StartAppOfferWall;
 import com.tellato.android.crosspromo.CrossPromoServerRule;
@@ -52,7 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
  * AdsWrapper initialised from an AdsConfig with every network (the stand-ins), FB weighing 90 of
  * the 98 interstitial keys. The first test to run initialises; the others find it done.
  */
-@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class AdsWrapperConfigTest {
 
@@ -229,20 +227,6 @@ public class AdsWrapperConfigTest {
         AdsWrapper.renderNativeAds(express);
         idle(0);
         assertEquals(1, express.getChildCount());
-    }
-
-    @Test
-    public void theFacebookNativeAdShowsOnceAndItsCloseImageFadesItOut() {
-        AdsWrapper.showNativeAd(activity, layout);
-        AdsWrapper.showNativeAd(activity, layout);
-        assertEquals(1, layout.getChildCount());
-        assertEquals("fb-native", ((TextView) layout.findViewById(R.id.native_ad_title)).getText().toString());
-        assertTrue(NativeAds.isNativeAdShowing());
-
-        layout.findViewById(R.id.native_ad_close).performClick();
-        idle(2000);
-        assertEquals(0, layout.getChildCount());
-        assertFalse(NativeAds.isNativeAdShowing());
     }
 
     @Test

@@ -94,7 +94,7 @@ public class EventTrackingWrapper {
                     "sendEvent",
                     DataLayer.mapOf(LABEL_NAME_CATEGORY, category,
                             LABEL_NAME_ACTION, action, LABEL_NAME_LABEL, label, LABEL_NAME_VALUE,
-                            value + " )"));
+                            value));
         }
     }
 

@@ -63,6 +63,7 @@ public class EventTrackingWrapperTest {
         // The form with a value goes to the data layer only.
         EventTrackingWrapper.sendEventAdExternalView(EventTrackingWrapper.LABEL_ADS_VUNGLE, 5);
         assertEvent(dataLayer, "AdsExternal", "View", "Vungle");
+        assertEquals(5, dataLayer.get("eventValue"));
 
         assertEquals(Arrays.asList("design ButtonClicked:Play 1.0", "business Click:AdMob 1 USD",
                 "business Install:Bubbles 1 USD", "business Click:Gift 1 USD"), gameAnalyticsEvents());
