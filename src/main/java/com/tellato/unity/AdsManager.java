@@ -72,7 +72,7 @@ public class AdsManager {
             } while(TagManagerWrapper.getContainerHolder() == null && time < 6); // Poll every 100 ms, up to 6 tries
         }
 
-        // If no holder appeared in time, this returns without sending any message to Unity.
+        // If no holder appeared in time, Unity gets AdsInitFailed and may call initAds again.
         if(TagManagerWrapper.getContainerHolder() != null) {
             Container container = TagManagerWrapper.getContainerHolder().getContainer();
 
@@ -93,6 +93,8 @@ public class AdsManager {
             } else {
                 UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, "AdsInitComplete", "");
             }
+        } else {
+            UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, "AdsInitFailed", "Container not loaded");
         }
     }
 
@@ -202,13 +204,17 @@ public class AdsManager {
             final Class tmp = interstitialAd;
             context.runOnUiThread(new Runnable() {
                 public void run() {
-                    AdsWrapper.loadInterstitialWithAction(context, new ActionAdListener() {
+                    try {
+                        AdsWrapper.loadInterstitialWithAction(context, new ActionAdListener() {
 
-                        @Override
-                        public void startAction() {
-                            UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, "IntersitialEnded", "");
-                        }
-                    }, tmp);
+                            @Override
+                            public void startAction() {
+                                UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, "IntersitialEnded", "");
+                            }
+                        }, tmp);
+                    } catch (Exception e) {
+                        UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, "IntersitialEnded", "");
+                    }
                 }
             });
         }

@@ -1,10 +1,14 @@
 package com.tellato.unity;
 
 import android.app.Dialog;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.tellato.android.ads.AdsWrapper;
+import com.tellato.android.ads.interstitials.AdMobInterstitial;
 import com.tellato.android.ads.interstitials.ChartBoostInterstitial;
+import com.tellato.android.ads.interstitials.ShowInterstital;
+import com.tellato.android.common.gtm.TagManagerWrapper;
 import com.tellato.android.crosspromo.AdLocations;
 import com.tellato.android.crosspromo.CrossPromoServerRule;
 import com.tellato.android.crosspromo.DownloadAdsTask;
@@ -21,8 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +74,26 @@ public class AdsManagerTest {
     }
 
     @Test
+    public void initAdsAnswersFailedWhenTheContainerDoesNotLoadInTime() throws Exception {
+        TagManagerWrapper.setContainerHolder(null);
+        final CountDownLatch slowNetwork = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    slowNetwork.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        AdsManager.initAds(activity);
+        slowNetwork.countDown();
+        assertEquals(List.of("cc_ads_manager AdsInitFailed Container not loaded"), messages());
+        CrossPromoServerRule.finishTasks();
+    }
+
+    @Test
     public void lifecycleReachesTheNetworks() {
         controller.pause().stop();
         // Uses up Chartboost's cached interstitial, if any: only onStart caches the next one.
@@ -81,13 +107,30 @@ public class AdsManagerTest {
     }
 
     @Test
-    public void interstitialsAnswerEndedOnceClosed() {
+    public void interstitialsAnswerEndedOnceClosed() throws Exception {
         AdsManager.showInterstial(activity);
         assertEquals(List.of("cc_ads_manager IntersitialEnded "), messages());
         AdsManager.showInterstial(activity, AdsManager.AD_ADMOB);
         assertEquals(List.of("cc_ads_manager IntersitialEnded "), messages());
+        // The second call comes before the next ad has loaded.
+        AdsManager.showInterstial(activity, AdsManager.AD_ADMOB);
+        AdsManager.showInterstial(activity, AdsManager.AD_ADMOB);
+        assertEquals(List.of("cc_ads_manager IntersitialEnded ", "cc_ads_manager IntersitialEnded "), messages());
         AdsManager.showInterstial(activity, "AD_UNKNOWN");
         assertEquals(List.of(), messages());
+
+        // A network whose SDK is not ready throws.
+        Field sdk = AdMobInterstitial.class.getDeclaredField("interstitialAd");
+        sdk.setAccessible(true);
+        for (ShowInterstital net : AdsWrapper.nets) {
+            if (net instanceof AdMobInterstitial) {
+                Object ready = sdk.get(net);
+                sdk.set(net, null);
+                AdsManager.showInterstial(activity, AdsManager.AD_ADMOB);
+                sdk.set(net, ready);
+            }
+        }
+        assertEquals(List.of("cc_ads_manager IntersitialEnded "), messages());
     }
 
     @Test

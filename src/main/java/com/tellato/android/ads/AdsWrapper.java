@@ -368,11 +368,10 @@ public class AdsWrapper {
                             ("cc-ads-uid-admob-adreward"), container.getString("cc-ads-uid-admob-native"));
         }
 
-        // Unlike most blocks, the applovin end frequency has no default, so an empty value there
-        // throws NumberFormatException.
         if (!container.getString("cc-ads-fr-applovin").isEmpty()) {
             adsConfig = adsConfig.applovin(Integer.parseInt(container.getString("cc-ads-fr-applovin")),
-                    Integer.parseInt(container.getString("cc-ads-fre-applovin")));
+                    container.getString("cc-ads-fre-applovin").isEmpty() ? 30 :
+                            Integer.parseInt(container.getString("cc-ads-fre-applovin")));
         }
 
         if (!container.getString("cc-ads-plid-fb").isEmpty()) {
@@ -443,7 +442,8 @@ public class AdsWrapper {
 
         if (!container.getString("iim-ads-fr-applovin").isEmpty()) {
             adsConfig = adsConfig.applovin(Integer.parseInt(container.getString("iim-ads-fr-applovin")),
-                    Integer.parseInt(container.getString("iim-ads-fre-applovin")));
+                    container.getString("iim-ads-fre-applovin").isEmpty() ? 30 :
+                            Integer.parseInt(container.getString("iim-ads-fre-applovin")));
         }
 
         if (!container.getString("iim-ads-fr-admob").isEmpty()) {
@@ -952,13 +952,16 @@ public class AdsWrapper {
     public static boolean loadInterstitialWithAction(Activity activity, final ActionAdListener
             actionAdListener, Class<?> availableNetID) {
         // Before initialisation, the action runs at once and false is returned. After it, an
-        // unknown class returns false without running the action.
+        // unknown class returns false without running the action, and a known one with no ad
+        // ready runs it at once.
         if (isInitilized()) {
             boolean isLoaded = false;
             for (ShowInterstital showInterstital : nets) {
                 if (showInterstital.getClass() == availableNetID) {
                     CCLog.i("Found net: " + showInterstital);
-                    showInterstital.showWithAction(activity, actionAdListener);
+                    if (!showInterstital.isAvailable() || !showInterstital.showWithAction(activity, actionAdListener)) {
+                        actionAdListener.startAction();
+                    }
                     isLoaded = true;
                     break;
                 }
@@ -1029,10 +1032,6 @@ public class AdsWrapper {
                                 }
                             } catch (Exception e) {
                                 CCLog.i("Failed to check interstital.");
-                                // A network that throws while being checked still lets the
-                                // caller's action run, and the loop moves on to the next network.
-                                // The action can therefore be started more than once in one call.
-                                actionAdListener.startAction();
                             }
                         }
                     }
@@ -1096,10 +1095,7 @@ public class AdsWrapper {
                 } else {
                     for (ShowInterstitalEnd netEnd : adEnds.values()) {
                         if (netEnd.isAvailable()) {
-                            // In this fallback, showed is set to true whatever showEnd returns, so
-                            // onClick is left to the end network.
-                            netEnd.showEnd(activity, clickInterface);
-                            showed = true;
+                            showed = netEnd.showEnd(activity, clickInterface);
                             break;
                         }
                     }
@@ -1137,18 +1133,14 @@ public class AdsWrapper {
                 // filter list accepts every network.
                 if (showInterstital.isAvailable() && (availableNets.contains(showInterstital.getClass()) ||
                         availableNets.size() == 0)) {
-                    // The result is read from isAvailable() just before show(), not from the show
-                    // call itself.
-                    interstitialShowed = showInterstital.isAvailable();
-                    showInterstital.show(activity);
+                    interstitialShowed = showInterstital.show(activity);
                 } else {
                     // Scans the others in registration order for the first one that is available
                     // and allowed by the filter.
                     for (ShowInterstital net : nets) {
                         if (net != showInterstital && net.isAvailable() && (availableNets.contains(net
                                 .getClass()) || availableNets.size() == 0)) {
-                            interstitialShowed = net.isAvailable();
-                            net.show(activity);
+                            interstitialShowed = net.show(activity);
                             break;
                         }
                     }
@@ -1364,15 +1356,13 @@ public class AdsWrapper {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             dialog.dismiss();
+                            activity.finish();
                         }
 
                         @Override
                         public void onAnimationRepeat(Animation animation) {
                         }
                     });
-                    // The activity finishes right away. Dismissing the dialog waits for the button
-                    // animation to end.
-                    activity.finish();
                 }
             });
 

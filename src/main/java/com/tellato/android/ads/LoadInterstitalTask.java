@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 
 import com.tellato.android.ads.interstitials.ShowInterstital;
 
+import java.util.concurrent.CountDownLatch;
+
 public class LoadInterstitalTask extends AsyncTask<Void, Integer, Void> {
 
     private Activity activity;
@@ -77,10 +79,10 @@ public class LoadInterstitalTask extends AsyncTask<Void, Integer, Void> {
                 // exits the loop and the ad is still fired afterwards.
                 Thread.sleep(200);
                 i++;
-                // Once more networks than the limit report ready, i is set to the limit; the next
-                // i++ then ends the loop.
+                // Once more networks than the limit report ready, i is set past the limit, which
+                // ends the loop.
                 if (checkInterstitialAvailibility() > timeout) {
-                    i = timeout;
+                    i = timeout + 1;
                 }
                 CCLog.i("LoadInterstitalTask " + i);
             }
@@ -103,10 +105,10 @@ public class LoadInterstitalTask extends AsyncTask<Void, Integer, Void> {
         fireTheAd();
     }
 
-    private int checkInterstitialAvailibility() {
+    private int checkInterstitialAvailibility() throws InterruptedException {
         final int[] total = {0};
-        // The check is posted to the UI thread and the method does not wait for it, so the
-        // returned count can be from before this run.
+        final CountDownLatch checked = new CountDownLatch(1);
+        // The check runs on the UI thread; this thread waits for it before reading the count.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -156,8 +158,10 @@ public class LoadInterstitalTask extends AsyncTask<Void, Integer, Void> {
                             break;
                     }
                 }
+                checked.countDown();
             }
         });
+        checked.await();
         return total[0];
     }
 }

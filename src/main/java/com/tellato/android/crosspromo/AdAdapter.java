@@ -81,7 +81,9 @@ public class AdAdapter extends BaseAdapter implements CrossPromoConst {
         //The Ad Icon
         ImageView imageAdIcon = (ImageView) view.findViewById(R.id.imageAdIcon);
         if (linkedAd.getResource() != null) {
-            // A local resource id takes precedence over the remote image URL.
+            // A local resource id takes precedence over the remote image URL. A recycled row may
+            // still be loading an earlier ad's image, so that load is cancelled first.
+            new PicassoBigCache().getPicassoBigCache(context).cancelRequest(imageAdIcon);
             imageAdIcon.setImageResource(linkedAd.getResource());
         } else {
             // Tagging the view with the URL lets the current target be checked when a recycled row

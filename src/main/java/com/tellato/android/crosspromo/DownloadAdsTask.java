@@ -154,10 +154,10 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 		
 		Date now = new Date();
 		
-		// The cache is reused when it is under 5 minutes old. The minute diff truncates toward
-		// zero, so 4 min 59 s counts as 4. A saved download date in the future gives a negative
-		// diff, which also passes.
-		if (oldState!=null && oldState.getLastDownloadDate()!=null && 
+		// A non-empty cache is reused when it is under 5 minutes old. The minute diff truncates
+		// toward zero, so 4 min 59 s counts as 4. A saved download date in the future gives a
+		// negative diff, which also passes.
+		if (oldState!=null && oldState.getLastDownloadDate()!=null && oldState.getAds().size()>0 &&
 				(getSignedDiffInMinutes(now, oldState.getLastDownloadDate()) < 5) ) {
 			CCLog.i("Cross promotion from local cache");
 		
@@ -165,8 +165,6 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 				adsLoadedListener.onAdLoaded(oldState.getAds().size());
 			}
 			
-			// This path never reaches the bundled fallback, so a cached empty list stays empty for
-			// these 5 minutes.
 			ads = oldState.getAds();
 		} else {
 			// get the internet connection information if possible getting
@@ -178,7 +176,7 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 					CrossPromo crossPromoDownlaoded = crossPromotionsAPI.takeCrossPromoMetadataForApp(packageName, adLocations.getValue()).execute();
 					
 					//check if we can avoid downloading eveything (if previously saved files remain the same)
-					if (oldState!=null && oldState.getLastDownloadDate()!=null && 
+					if (oldState!=null && oldState.getLastDownloadDate()!=null && oldState.getAds().size()>0 &&
 							!oldState.getLastModificationDate().before(new Date (crossPromoDownlaoded.getLastModificationDate().getValue())) ) {
 						CCLog.i("Cross remains the same");
 						
@@ -276,6 +274,7 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 				titles.recycle();
 				links.recycle();
 				names.recycle();
+				ga.recycle();
 				CCLog.i("Total ads from local cache: "
 						+ ads.size());
 			}

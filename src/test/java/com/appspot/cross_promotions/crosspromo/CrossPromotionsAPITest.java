@@ -67,7 +67,7 @@ public class CrossPromotionsAPITest {
     @Test
     public void whatTheServerDoesNotHoldIsNotFound() throws Exception {
         try {
-            api.takeCrossPromoForApp("com.jalbeza.game.fluffybubbles", "wallapaper_settings").execute();
+            api.takeCrossPromoForApp("com.example.unknown", "launcher").execute();
             fail();
         } catch (GoogleJsonResponseException e) {
             assertEquals(404, e.getStatusCode());

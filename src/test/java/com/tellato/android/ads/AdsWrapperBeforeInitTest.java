@@ -205,6 +205,7 @@ public class AdsWrapperBeforeInitTest {
 
         AdsWrapper.showExitDialog(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+        idle(2000);
         assertTrue(activity.isFinishing());
     }
 

@@ -266,7 +266,8 @@ public class AdsWrapperConfigTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        CrossPromoServerRule.finishTasks();
+        AdsWrapperDialogTest.awaitDismissed(dialog);
+        idle(0);
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("action"), calls);
     }

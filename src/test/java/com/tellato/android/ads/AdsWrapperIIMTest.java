@@ -120,4 +120,12 @@ public class AdsWrapperIIMTest {
         assertEquals(0, layout.getChildCount());
         assertFalse(NativeAds.isNativeAdShowing());
     }
+
+    @Test
+    public void theFacebookNativeAdsButtonAndIconBothTakeTheClick() {
+        AdsWrapper.showNativeAd(activity, layout);
+        assertTrue(layout.findViewById(R.id.native_ad_call_to_action).performClick());
+        assertTrue(layout.findViewById(R.id.native_ad_icon).performClick());
+        NativeAds.removeNativeAd(layout);
+    }
 }

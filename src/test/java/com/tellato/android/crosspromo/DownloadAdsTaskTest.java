@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.tellato.android.ads.R;
 import com.tellato.android.crosspromo.components.CrossLinkPreference;
 import com.tellato.android.crosspromo.domain.LinkedAd;
@@ -27,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,9 +167,45 @@ public class DownloadAdsTaskTest {
         assertEquals(R.drawable.ic_night_vision, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertTrue("the bundled list is not stored", stored.isEmpty());
 
+        showInList(AdLocations.wallapaper_settings);
+        assertEquals("a cached empty list still shows the bundled one", 3, listView.getAdapter().getCount());
+
         rule.server.stop();
         showInList(AdLocations.native_ads);
         assertEquals(3, listView.getAdapter().getCount());
         assertEquals("Sample App Three", rowTitle(2));
+    }
+
+    @Test
+    public void aRowReusedForABundledAdKeepsItsIconWhenTheEarlierDownloadEnds() throws Exception {
+        List<LinkedAd> ads = new ArrayList<LinkedAd>(showInList(AdLocations.native_ads));
+        showInList(AdLocations.wallapaper_settings);
+        ads.add((LinkedAd) listView.getAdapter().getItem(0));
+        AdAdapter adapter = new AdAdapter(activity, ads);
+        Picasso picasso = new PicassoBigCache().getPicassoBigCache(activity);
+        picasso.invalidate(ads.get(0).getImgResource());
+
+        View row = adapter.getView(0, null, listView);
+        ImageView icon = (ImageView) adapter.getView(2, row, listView).findViewById(R.id.imageAdIcon);
+
+        // The same image for another view ends with the row's own download.
+        final AtomicBoolean loaded = new AtomicBoolean();
+        ImageView other = new ImageView(activity);
+        picasso.load(ads.get(0).getImgResource())
+                .into(other, new Callback() {
+                    public void onSuccess() {
+                        loaded.set(true);
+                    }
+
+                    public void onError() {
+                        loaded.set(true);
+                    }
+                });
+        for (int i = 0; i < 200 && !loaded.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertNotNull(other.getDrawable());
+        assertEquals(R.drawable.ic_draw, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

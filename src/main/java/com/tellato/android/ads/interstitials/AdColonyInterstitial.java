@@ -92,13 +92,12 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
                 }
 
                 public void onAdColonyAdAttemptFinished(AdColonyAd adColonyAd) {
-                    // Back-press is forwarded before the listener runs; the next ad is only made
-                    // once the attempt finishes.
+                    // Back-press is forwarded before the listener runs.
                     AdColony.onBackPressed();
                     clickInterface.onClick();
-                    refreshInterstitial(adColonyZoneId);
                 }
             }).show();
+            refreshInterstitial(adColonyZoneId);
         }
         return show_interstitial;
     }

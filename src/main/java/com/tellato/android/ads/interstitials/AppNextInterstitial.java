@@ -103,7 +103,7 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
     }
 
     /**
-     * The only place available becomes true; it is cleared only by showEnd(), not by show() or
+     * The only place available becomes true; it is cleared by show() and showEnd(), not by
      * showWithAction().
      */
     @Override
@@ -118,7 +118,9 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
         // Returns true even when nothing was shown, so callers cannot use the result to tell
         // whether an ad appeared.
         if (available == true) {
+            available = false;
             interstitial_Ad.showAd();
+            interstitial_Ad.loadAd();
         }
         return true;
     }
@@ -128,27 +130,27 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
         CCLog.i("AppNextInterstitial showEnd: " + available);
         boolean shown = false;
         if (available == true) {
-            // Cleared before showing so a second showEnd() cannot show the same ad twice; no
-            // reload follows, so later calls return false.
+            // Cleared before showing so a second showEnd() cannot show the same ad twice; the
+            // reload follows once the ad is done with.
             available = false;
-            // Close, click and error all call onClick(), so the listener can fire more than once
-            // for one ad, for example on a click followed by a close.
+            // Close, click and error each end the flow; the first of them clears the callbacks, so
+            // the listener fires once for one ad.
             interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
                 @Override
                 public void onAdClosed() {
-                    clickInterface.onClick();
+                    endWithClearListeners(clickInterface);
                 }
             });
             interstitial_Ad.setOnAdClickedCallback(new OnAdClicked() {
                 @Override
                 public void adClicked() {
-                    clickInterface.onClick();
+                    endWithClearListeners(clickInterface);
                 }
             });
             interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String s) {
-                    clickInterface.onClick();
+                    endWithClearListeners(clickInterface);
                 }
             });
             interstitial_Ad.showAd();
@@ -203,6 +205,14 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
         interstitial_Ad.setOnAdClosedCallback(null);
         interstitial_Ad.setOnAdClickedCallback(null);
         actionAdListener.startAction();
+        interstitial_Ad.loadAd();
+    }
+
+    private void endWithClearListeners(EndAdListener clickInterface) {
+        interstitial_Ad.setOnAdErrorCallback(null);
+        interstitial_Ad.setOnAdClosedCallback(null);
+        interstitial_Ad.setOnAdClickedCallback(null);
+        clickInterface.onClick();
         interstitial_Ad.loadAd();
     }
 

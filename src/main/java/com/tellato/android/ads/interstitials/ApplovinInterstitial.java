@@ -72,13 +72,15 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
     @Override
     public boolean show(Activity activity) {
         CCLog.i("ApplovinInterstitial show interstitial");
+        boolean shown = false;
         if (isAvailable()) {
             // Clears any listener left by showEnd or showWithAction so a plain show does not
             // trigger their callbacks.
             adDialog.setAdDisplayListener(null);
             adDialog.show();
+            shown = true;
         }
-        return true;
+        return shown;
     }
 
     @Override

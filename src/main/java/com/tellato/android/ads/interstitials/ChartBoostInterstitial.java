@@ -35,13 +35,14 @@ public class ChartBoostInterstitial implements ShowInterstital {
         boolean shown = false;
         if (Chartboost.hasInterstitial("Home Screen")) {
             CCLog.i("ChartBoostInterstitial available");
-            // Both close and click call startAction, so one ad can start the action twice if the
-            // user clicks and then it closes.
+            // Close and click both call startAction; the first removes the delegate, so one ad
+            // starts the action once.
             Chartboost.setDelegate(new ChartboostDelegate() {
                 @Override
                 public void didCloseInterstitial(String location) {
                     super.didCloseInterstitial(location);
                     CCLog.i("ChartBoostInterstitial didCloseInterstitial");
+                    Chartboost.setDelegate(null);
                     actionAdListener.startAction();
                 }
 
@@ -49,6 +50,7 @@ public class ChartBoostInterstitial implements ShowInterstital {
                 public void didClickInterstitial(String location) {
                     super.didClickInterstitial(location);
                     CCLog.i("ChartBoostInterstitial didClickInterstitial");
+                    Chartboost.setDelegate(null);
                     actionAdListener.startAction();
                 }
 

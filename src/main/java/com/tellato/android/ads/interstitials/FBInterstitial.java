@@ -73,6 +73,8 @@ public class FBInterstitial implements ShowInterstital, ShowInterstitalEnd, Inte
                     @Override
                     public void onAdLoaded(Ad ad) {
                         CCLog.i("FBNative native onAdLoaded");
+                        // A later request may have replaced nativeAd meanwhile.
+                        nativeAd = (NativeAd) ad;
                         availableNative = true;
                     }
                 });

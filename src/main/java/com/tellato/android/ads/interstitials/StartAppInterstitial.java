@@ -33,7 +33,7 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
     private static final int TOTAL_NATIVE_TO_LOAD = 15;
     boolean available = false;
     Activity activity;
-    List<NativeAdDetails> nativeAds;
+    List<NativeAdDetails> nativeAds = Collections.emptyList();
     AdEventListener listener = new AdEventListener() {
         @Override
         public void onReceiveAd(Ad ad) {
@@ -50,8 +50,8 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
     };
 
     /**
-     * startAppNativeAd and nativeAds are never assigned here, so render must not be called while
-     * nativeAds is null.
+     * startAppNativeAd is never assigned here and no native ads are loaded, so nativeAds stays
+     * empty and render draws nothing.
      */
     private StartAppNativeAd startAppNativeAd;
     private StartAppAd startAppAd;
@@ -90,6 +90,7 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
         // Unlike the Facebook wrapper, no ad means no end action here; the caller must act on a
         // false result.
         if (available) {
+            available = false;
             startAppAd.showAd(new AdDisplayListener() {
 
 
@@ -115,6 +116,7 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
                     clickInterface.onClick();
                 }
             }); // show the ad
+            startAppAd.loadAd(listener);
             result = true;
         } else {
             result = false;
@@ -131,13 +133,15 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
     public boolean showWithAction(Activity activity, final ActionAdListener actionAdListener) {
         boolean result = false;
         if (isAvailable()) {
-            // Hidden, clicked and not-displayed each call startAction, so a click followed by
-            // hiding runs the action twice.
+            available = false;
+            // Whichever of hidden, clicked and not-displayed comes first starts the action, so a
+            // click followed by hiding runs it once.
             startAppAd.showAd(new AdDisplayListener() {
+                boolean started = false;
 
                 @Override
                 public void adHidden(Ad ad) {
-                    actionAdListener.startAction();
+                    startActionOnce();
                 }
 
                 @Override
@@ -147,14 +151,22 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
 
                 @Override
                 public void adClicked(Ad ad) {
-                    actionAdListener.startAction();
+                    startActionOnce();
                 }
 
                 @Override
                 public void adNotDisplayed(Ad ad) {
-                    actionAdListener.startAction();
+                    startActionOnce();
+                }
+
+                private void startActionOnce() {
+                    if (!started) {
+                        started = true;
+                        actionAdListener.startAction();
+                    }
                 }
             });
+            startAppAd.loadAd(listener);
             result = true;
         } else {
             // Starts a reload for next time; the action itself is left to the caller when false is

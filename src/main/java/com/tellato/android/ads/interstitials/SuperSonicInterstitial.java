@@ -36,8 +36,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
 
     @Override
     public boolean isAvailable() {
-        // True if any of the three formats is ready, so show and showEnd may call showInterstitial
-        // while only the video or offerwall is ready.
+        // True if any of the three formats is ready; each show path then shows the one that is.
         return available || availableOfferwall || availableVideo;
     }
 
@@ -47,7 +46,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
         if (isAvailable()) {
             // Clears a pending action so closing this plain interstitial fires nothing.
             actionAdListener = null;
-            AdsWrapper.mMediationAgent.showInterstitial();
+            showReadyFormat();
             available = false;
             result = true;
         }
@@ -61,7 +60,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
         CCLog.i("SuperSonicInterstitial show end: " + isAvailable());
         if (isAvailable()) {
             this.clickInterface = clickInterface;
-            AdsWrapper.mMediationAgent.showInterstitial();
+            showReadyFormat();
             available = false;
             result = true;
         }
@@ -73,7 +72,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
         boolean result = false;
         if (isAvailable()) {
             // Only one pending action is kept; it runs once when the interstitial, offerwall or
-            // video closes.
+            // video closes or fails to show.
             this.actionAdListener = actionAdListener;
             // Priority is interstitial, then offerwall, then rewarded video.
             if (available) {
@@ -91,6 +90,19 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
             actionAdListener.startAction();
         }
         return result;
+    }
+
+    /**
+     * Shows the interstitial, else the offerwall, else the rewarded video, whichever is ready.
+     */
+    private void showReadyFormat() {
+        if (available) {
+            AdsWrapper.mMediationAgent.showInterstitial();
+        } else if (availableOfferwall) {
+            AdsWrapper.mMediationAgent.showOfferwall();
+        } else if (availableVideo) {
+            AdsWrapper.mMediationAgent.showRewardedVideo();
+        }
     }
 
     /**
@@ -147,7 +159,8 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
 
     @Override
     public void onInterstitialShowFailed(SupersonicError supersonicError) {
-
+        fireTheAction();
+        AdsWrapper.mMediationAgent.loadInterstitial();
     }
 
     @Override
@@ -198,7 +211,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
 
     @Override
     public void onRewardedVideoShowFail(SupersonicError supersonicError) {
-
+        fireTheAction();
     }
 
     @Override
@@ -218,7 +231,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
 
     @Override
     public void onOfferwallShowFail(SupersonicError supersonicError) {
-
+        fireTheAction();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.tellato.android.ads.R;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -113,10 +114,10 @@ public class NativeAds {
                         });
 
                         // Register the CTA button and the icon to listen for clicks.
-                        nativeAdContainer.nativeAd.registerViewForInteraction(nativeAdCallToAction);
                         // Only the call-to-action button and the icon react as ad clicks; title,
                         // body and media do not.
-                        nativeAdContainer.nativeAd.registerViewForInteraction(nativeAdIcon);
+                        nativeAdContainer.nativeAd.registerViewForInteraction(adView,
+                                Arrays.<View>asList(nativeAdCallToAction, nativeAdIcon));
 
 
                         adView.startAnimation(animationFadeIn);

@@ -76,8 +76,9 @@ public class MediaUtil {
 	}
 
 	/**
-	 * Always releases and nulls the recorder, so starting again needs recorderConstruct first. An
-	 * IllegalStateException from stop is caught so release still runs.
+	 * Always releases and nulls the recorder, so starting again needs recorderConstruct first. A
+	 * RuntimeException from stop, as when no data arrived since start, is caught so release still
+	 * runs.
 	 */
 	public static void recorderStop(boolean canReset) {
 		Log.i(LOG_TAG, "SoundMeter: stop()");
@@ -87,7 +88,7 @@ public class MediaUtil {
 				if (canReset) {
 					mRecorder.reset();
 				}
-			} catch (IllegalStateException e) {
+			} catch (RuntimeException e) {
 				Log.w(LOG_TAG,"Failed to stop recorder.");
 			}
 			mRecorder.release();

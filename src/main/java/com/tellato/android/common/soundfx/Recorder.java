@@ -53,7 +53,11 @@ public class Recorder implements Runnable {
 
 			startRecording();
 		} catch (Exception e) {
-			Log.e(LOG_TAG, "=======Jakis inny niespodziewany exception");
+			Log.e(LOG_TAG, "=======Jakis inny niespodziewany exception", e);
+			if (audioRecorder != null) {
+				audioRecorder.release();
+				audioRecorder = null;
+			}
 		}
 	}
 
@@ -82,11 +86,10 @@ public class Recorder implements Runnable {
 			float totalAbsValue = 0f;
 			int numberOfReadBytes = 0;
 			numberOfReadBytes = audioRecorder.read(audioBuffer, 0, bufferSizeInBytes);
-			// Averages absolute little-endian 16-bit samples. The divisor uses integer division,
-			// so a read under 2 bytes divides by zero.
+			// Averages absolute little-endian 16-bit samples.
 			for (int i = 0; i < bufferSizeInBytes; i += 2) {
-				totalAbsValue += Math.abs((short) ((audioBuffer[i]) | audioBuffer[i + 1] << 8))
-						/ (numberOfReadBytes / 2);
+				totalAbsValue += Math.abs((short) ((audioBuffer[i] & 0xff) | audioBuffer[i + 1] << 8))
+						/ (numberOfReadBytes / 2f);
 			}
 
 			// Keeps the last three buffer levels; their sum is compared against limitValue (50).
@@ -110,8 +113,8 @@ public class Recorder implements Runnable {
 
 			Log.i(LOG_TAG, "temp = " + temp);
 
-			// Quiet buffers are never saved. startSilentTime is set once and not cleared when
-			// sound returns, so the 500 ms counts from the first quiet buffer.
+			// Quiet buffers are never saved. Sound clears startSilentTime, so the 500 ms count only
+			// unbroken quiet.
 			if ((temp >= 0 && temp <= limitValue) && recording) {
 
 				if (startSilentTime < 0) {
@@ -132,7 +135,7 @@ public class Recorder implements Runnable {
 				tempIndex++;
 				continue;
 			} else {
-
+				startSilentTime = -1;
 				System.arraycopy(audioBuffer, 0, totalByteBuffer, 0 + totalReadBytes, numberOfReadBytes);
 				totalReadBytes += numberOfReadBytes;
 
@@ -198,7 +201,7 @@ public class Recorder implements Runnable {
         tempBuffer[29] = (byte) ((byteRate >> 8) & 0xff);
         tempBuffer[30] = (byte) ((byteRate >> 16) & 0xff);
         tempBuffer[31] = (byte) ((byteRate >> 24 )& 0xff);
-        tempBuffer[32] = 4;   // block align
+        tempBuffer[32] = 2;   // block align
         tempBuffer[33] = 0;
         tempBuffer[34] = RECORDER_BPP;
         tempBuffer[35] = 0;
@@ -224,6 +227,7 @@ public class Recorder implements Runnable {
                 setrem.write(tempBuffer);
             } catch (IOException e) {
 				Log.e(LOG_TAG, "IOException", e);
+				return;
             }
 
 			Log.i(LOG_TAG, "Probujemy zrobic load sndPool");

@@ -9,7 +9,6 @@ import android.media.SoundPool.OnLoadCompleteListener;
 import android.os.Handler;
 import android.util.Log;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -22,12 +21,12 @@ public class RecorderUtilImpl implements RecorderUtil {
     private AudioRecord audioRecorder = null;
     private CallbackRecorder callbackRecorder;
     private SoundPool sndPool = null;
-    MediaUtil.RECORDING_STATE recordingState;
+    volatile MediaUtil.RECORDING_STATE recordingState;
     int recordedSound = 0;
     final int limitVol = 100;
     boolean loadCompleted;
-    boolean paused;
-    boolean running;
+    volatile boolean paused;
+    volatile boolean running;
     String fileSavePath = "";
     private Handler playCompletedHandler;
     long silenceLimit = 1000;
@@ -83,13 +82,13 @@ public class RecorderUtilImpl implements RecorderUtil {
             audioRecorder = new AudioRecord(MediaRecorder.AudioSource.MIC, RECORDER_SAMPLERATE, RECORDER_CHANNELS, RECORDER_AUDIO_ENCODING, bufferSizeInBytes);
         }
         setRecordingState(MediaUtil.RECORDING_STATE.STATE_INIT);
-        // Blocks here in the loop, so initRecorder does not return until terminate() stops it.
+        // Blocks here in the loop, so initRecorder does not return until cancel() stops it.
         recording();
     }
 
     /**
      * Runs the state-machine loop on the calling thread and returns only once running is false,
-     * which happens in terminate(). Other methods change recordingState to steer this loop.
+     * which happens in cancel(). Other methods change recordingState to steer this loop.
      */
     public void recording() {
         boolean recording = false;
@@ -127,11 +126,10 @@ public class RecorderUtilImpl implements RecorderUtil {
                 numberOfReadBytes = audioRecorder.read(audioBuffer, 0, bufferSizeInBytes);
                 for (int i = 0; i < bufferSizeInBytes; i += 2) {
                     // Combines two bytes into one little-endian 16-bit PCM sample.
-                    short s = (short) (audioBuffer[i] | audioBuffer[i + 1] << 8);
+                    short s = (short) ((audioBuffer[i] & 0xff) | audioBuffer[i + 1] << 8);
                     // Adds each sample's magnitude divided by the number of samples read, so that
-                    // totalAbsValue approximates the buffer's mean amplitude. The division is
-                    // integer division before the cast to float.
-                    totalAbsValue += (float) (Math.abs(s) / (numberOfReadBytes / 2));
+                    // totalAbsValue is the buffer's mean amplitude.
+                    totalAbsValue += (float) (Math.abs(s) / (numberOfReadBytes / 2f));
                 }
 
                 // While waiting, only slot 0 is filled and the other slots stay zero, so a single
@@ -153,8 +151,8 @@ public class RecorderUtilImpl implements RecorderUtil {
                 paused = false;
                 numberOfReadBytes = audioRecorder.read(audioBuffer, 0, bufferSizeInBytes);
                 for (int i = 0; i < bufferSizeInBytes; i += 2) {
-                    short s = (short) (audioBuffer[i] | audioBuffer[i + 1] << 8);
-                    totalAbsValue += (float) (Math.abs(s) / (numberOfReadBytes / 2));
+                    short s = (short) ((audioBuffer[i] & 0xff) | audioBuffer[i + 1] << 8);
+                    totalAbsValue += (float) (Math.abs(s) / (numberOfReadBytes / 2f));
                 }
 
                 // This is a rolling window of the last three buffer volumes. Their sum is compared
@@ -246,9 +244,11 @@ public class RecorderUtilImpl implements RecorderUtil {
                 }
             }
         }
+        terminate();
     }
     /**
-     * Releases the recorder only if it initialized, and always stops the loop by clearing running.
+     * Runs once the loop has stopped: releases the recorder only if it initialized, and the
+     * SoundPool.
      */
     private void terminate() {
         if (audioRecorder != null) {
@@ -258,6 +258,7 @@ public class RecorderUtilImpl implements RecorderUtil {
                 audioRecorder = null;
             }
         }
+        sndPool.release();
         running = false;
     }
 
@@ -271,11 +272,12 @@ public class RecorderUtilImpl implements RecorderUtil {
             FileOutputStream out = new FileOutputStream(fileSavePath);
             try {
                 out.write(finalBuffer);
-                out.close();
             } catch (IOException e) {
                 Log.e("recorderutil", "IOException", e);
+            } finally {
+                out.close();
             }
-        } catch (FileNotFoundException e1) {
+        } catch (IOException e1) {
             Log.e("recorderutil", "FileNotFoundException", e1);
         }
     }
@@ -336,9 +338,9 @@ public class RecorderUtilImpl implements RecorderUtil {
         finalBuffer[29] = (byte) ((byteRate >> 8) & 0xff);
         finalBuffer[30] = (byte) ((byteRate >> 16) & 0xff);
         finalBuffer[31] = (byte) ((byteRate >> 24) & 0xff);
-        // The block align is the bytes per sample frame, 2 * 16 / 8 = 2. The field sits at offsets
+        // The block align is the bytes per sample frame, 1 * 16 / 8 = 2. The field sits at offsets
         // 32 and 33, followed by the bits per sample at offset 34.
-        finalBuffer[32] = (byte) (2 * 16 / 8);
+        finalBuffer[32] = (byte) (channels * RECORDER_BPP / 8);
         finalBuffer[33] = 0;
         finalBuffer[34] = RECORDER_BPP;
         finalBuffer[35] = 0;
@@ -416,7 +418,7 @@ public class RecorderUtilImpl implements RecorderUtil {
 
     @Override
     public void cancel() {
-        terminate();
+        running = false;
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.media.SoundPool;
 import android.os.Handler;
 import android.util.Log;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -29,7 +28,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
     private RecorderUtil.CallbackRecorder callbackRecorder;
 
     
-    MediaUtil.RECORDING_STATE recordingState;
+    volatile MediaUtil.RECORDING_STATE recordingState;
     
     final int limitVol    = 700;	// detects when no sound - low threshold
     float firstVol  = -1;         // volume noise from the beginning
@@ -45,9 +44,9 @@ public class RecorderUtilImpl2 implements RecorderUtil {
     long absoluteDuringTime = 0;
 
     boolean loadCompleted = false;
-    boolean paused = false;
+    volatile boolean paused = false;
     
-    boolean running = true;
+    volatile boolean running = true;
 
     private Runnable playCompleted = new Runnable() {
         @Override
@@ -149,12 +148,11 @@ public class RecorderUtilImpl2 implements RecorderUtil {
                 numberOfReadBytes = audioRecorder.read(audioBuffer, 0, bufferSizeInBytes);
                 for (int i = 0 ; i < bufferSizeInBytes ; i += 2) {
                     // Little-endian 16-bit PCM: low byte first, high byte shifted by 8.
-                    short sample = (short) ((audioBuffer[i] )
+                    short sample = (short) ((audioBuffer[i] & 0xff)
                             | (audioBuffer[i + 1] << 8));
-                    // Integer division: the absolute sample is divided by the sample count before
-                    // being summed, so each term is truncated and the total approximates the mean
-                    // amplitude.
-                    tempVol += (float) (Math.abs(sample) / (numberOfReadBytes / 2));
+                    // The absolute sample is divided by the sample count before being summed, so
+                    // the total is the mean amplitude.
+                    tempVol += (float) (Math.abs(sample) / (numberOfReadBytes / 2f));
                 }
                 // Only slot 0 is written while waiting; slots 1 and 2 stay zero after the reset
                 // above, so vol equals the current reading.
@@ -191,9 +189,9 @@ public class RecorderUtilImpl2 implements RecorderUtil {
 				float tempVol = 0;
                 numberOfReadBytes = audioRecorder.read(audioBuffer, 0, bufferSizeInBytes);
                 for (int i = 0; i < bufferSizeInBytes; i += 2) {
-                    short sample = (short) ((audioBuffer[i])
+                    short sample = (short) ((audioBuffer[i] & 0xff)
                             | (audioBuffer[i + 1] << 8));
-                    tempVol += (float) (Math.abs(sample) / (numberOfReadBytes / 2));
+                    tempVol += (float) (Math.abs(sample) / (numberOfReadBytes / 2f));
                 }
                 // Three-slot ring buffer: vol is the sum of the last three readings, so silence
                 // needs all three below limitVol.
@@ -301,11 +299,12 @@ public class RecorderUtilImpl2 implements RecorderUtil {
                 }
         	}
         }
+        terminate();
     }
 
     /**
-     * Sets running to false so the loop in recording() exits; the recorder is stopped and released
-     * only if it was initialized.
+     * Runs once the loop in recording() has exited; the recorder is stopped and released only if it
+     * was initialized, and the SoundPool is released.
      */
     private void terminate() {
         if (audioRecorder != null && audioRecorder.getState() == AudioRecord.STATE_INITIALIZED) {
@@ -313,6 +312,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
             audioRecorder.release();
             audioRecorder = null;
         }
+        sndPool.release();
         running = false;
     }
 
@@ -333,12 +333,13 @@ public class RecorderUtilImpl2 implements RecorderUtil {
             out = new FileOutputStream(fileSavePath);
             try {
                 out.write(finalBuffer);
-                out.close();
             } catch (IOException e) {
             	Log.e("recorderutil", "IOException", e);
                 
+            } finally {
+                out.close();
             }
-        } catch (FileNotFoundException e1) {
+        } catch (IOException e1) {
         	Log.e("recorderutil", "FileNotFoundException", e1);                    
         }
     }
@@ -393,9 +394,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
         headerBuffer[29] = (byte) ((BYTE_RATE >> 8) & 0xff);
         headerBuffer[30] = (byte) ((BYTE_RATE >> 16) & 0xff);
         headerBuffer[31] = (byte) ((BYTE_RATE >> 24) & 0xff);
-        // Block align is written as 4 (two channels of 16 bits) although the header declares one
-        // channel.
-        headerBuffer[32] = (byte) (2 * 16 / 8);  // block align
+        headerBuffer[32] = (byte) (CHANNELS * BITS_PER_SAMPLE / 8);  // block align
         headerBuffer[33] = 0;
         headerBuffer[34] = RECORDER_BPP;  // bits per sample
         headerBuffer[35] = 0;
@@ -466,7 +465,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
 
 	@Override
 	public void cancel() {
-		terminate();
+		running = false;
 	}
 
 	@Override

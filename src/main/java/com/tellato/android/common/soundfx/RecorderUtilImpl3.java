@@ -13,11 +13,12 @@ public class RecorderUtilImpl3 implements RecorderUtil {
 
 	private SoundPool sndPool = null;
 	int recordedSound = 0;
+	int recordedStream = 0;
 
 	private Handler playCompletedHandler;
 
 	private RecorderUtil.CallbackRecorder callbackRecorder;
-	MediaUtil.RECORDING_STATE recordingState;
+	volatile MediaUtil.RECORDING_STATE recordingState;
 
 	final double limitVol = 1;
 
@@ -214,10 +215,12 @@ public class RecorderUtilImpl3 implements RecorderUtil {
 
 			}
 		}
+		sndPool.release();
 	}
 
 	/**
-	 * Only ends the loop. The recorder and SoundPool are not released here.
+	 * Only ends the loop; recording() then releases the SoundPool. The recorder is not released
+	 * here.
 	 */
 	private void terminate() {
 		running = false;
@@ -249,7 +252,7 @@ public class RecorderUtilImpl3 implements RecorderUtil {
 		// event, since SoundPool gives no end-of-play notice.
 		this.playCompletedHandler.postDelayed(playCompleted, absoluteDuringTime);
 
-		sndPool.play(recordedSound, leftVol, rightVol, 1, 0, rate);// no loop
+		recordedStream = sndPool.play(recordedSound, leftVol, rightVol, 1, 0, rate);// no loop
 
 	}
 
@@ -275,7 +278,7 @@ public class RecorderUtilImpl3 implements RecorderUtil {
 		}
 		if (sndPool != null){
 			Log.i("recorderutil", "sndPool stop()");
-			sndPool.stop(recordedSound);
+			sndPool.stop(recordedStream);
 		}
 		// Removes a pending completion so playComplete does not fire after pause.
 		if (playCompletedHandler != null){

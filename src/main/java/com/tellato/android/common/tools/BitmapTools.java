@@ -72,8 +72,9 @@ public class BitmapTools {
 			bitmap = BitmapFactory.decodeStream(istr, new Rect(0, 0,
 					setDimension.outWidth, setDimension.outHeight),
 					setDimension);
+			istr.close();
 
-			if (mMemoryCache != null) {
+			if (mMemoryCache != null && bitmap != null) {
 				// Keyed only by path. A later call with another size through the sized overload
 				// does not consult this cache.
 				mMemoryCache.put(filepath, bitmap);
@@ -107,6 +108,7 @@ public class BitmapTools {
 			bitmap = BitmapFactory.decodeStream(istr, new Rect(0, 0,
 					setDimension.outWidth, setDimension.outHeight),
 					setDimension);
+			istr.close();
 
 		} catch (IOException ex) {
 			Log.e(TAG, "Error reading asset" + filepath, ex);
@@ -183,6 +185,7 @@ public class BitmapTools {
 			istr.reset();
 			bitmap = BitmapFactory.decodeStream(istr, new Rect(0, 0,
 					requiredWidth, requiredHeight), setDimensionTemp);
+			istr.close();
 
 		} catch (IOException ex) {
 			Log.e(TAG, "Error reading asset: " + filePath, ex);
@@ -301,8 +304,10 @@ public class BitmapTools {
 			Log.e(TAG, "Exception in file encoding", ex);
 		}
 		
-		// If encryption throws, null is passed on and bytesToFile writes nothing useful.
-		bytesToFile(encodedByteArray, fileName);
+		// If encryption throws, nothing is written and an existing file stays as it was.
+		if (encodedByteArray != null) {
+			bytesToFile(encodedByteArray, fileName);
+		}
 	}
 
 	public static Bitmap decodeBitmap(String fileName, SecretKey secretKey) {

@@ -147,10 +147,16 @@ public class ResourceManager {
             // Replaces the whole file and uses the platform default charset; a null fingerprint
             // throws here and is only logged.
             fos.write(fingerPrint.getBytes());
-            // Skipped if write throws, leaving the stream open.
-            fos.close();
         } catch (Exception e) {
             Log.e(TAG, "Failed to save file", e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Failed to close file", e);
+                }
+            }
         }
     }
 

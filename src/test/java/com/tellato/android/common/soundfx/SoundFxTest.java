@@ -2,6 +2,7 @@ package com.tellato.android.common.soundfx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Sound goes in through Robolectric's microphone (ShadowAudioRecord's source) and media recorder
@@ -41,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
  * thread as callers run them, in real time.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SoundFxTest.ShadowSoundMediaRecorder.class)
+@Config(shadows = {SoundFxTest.ShadowSoundMediaRecorder.class, SoundFxTest.ShadowStreamSoundPool.class})
 public class SoundFxTest {
 
     @Rule
@@ -76,6 +78,31 @@ public class SoundFxTest {
         }
     }
 
+    /** Loud in each pair of times, with samples 0x10F0 and 0xF0F0: low bytes of 0x80 and more. */
+    static class Speech extends Mic {
+        final long[] times;
+
+        Speech(long... times) {
+            super(0, 0);
+            this.times = times;
+        }
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            long start = bytes;
+            super.readInByteArray(data, offset, size, blocking);
+            for (int i = 0; i < size; i += 2) {
+                for (int t = 0; t < times.length; t += 2) {
+                    if ((start + i) / 16 >= times[t] && (start + i) / 16 < times[t + 1]) {
+                        data[offset + i] = (byte) 0xF0;
+                        data[offset + i + 1] = (byte) (i % 4 == 0 ? 0x10 : 0xF0);
+                    }
+                }
+            }
+            return size;
+        }
+    }
+
     /** The recorder's peak amplitude: 27000 for the first loudMs after start, then 0. */
     @Implements(MediaRecorder.class)
     public static class ShadowSoundMediaRecorder extends ShadowMediaRecorder {
@@ -89,9 +116,38 @@ public class SoundFxTest {
             startedAt = System.currentTimeMillis();
         }
 
+        /** As on a device, stop fails before the first 20 ms frame of data. */
+        @Implementation
+        @Override
+        protected void stop() {
+            if (System.currentTimeMillis() - startedAt < 20) {
+                throw new RuntimeException("stop failed.");
+            }
+            super.stop();
+        }
+
         @Implementation
         protected int getMaxAmplitude() {
             return System.currentTimeMillis() - startedAt < loudMs ? 27000 : 0;
+        }
+    }
+
+    /** Each play gives a new stream id, counted from 1; stopped streams are kept. */
+    @Implements(SoundPool.class)
+    public static class ShadowStreamSoundPool extends ShadowSoundPool {
+        final List<Integer> stopped = new CopyOnWriteArrayList<Integer>();
+        private int streams;
+
+        @Implementation
+        @Override
+        protected int _play(int soundId, float left, float right, int priority, int loop, float rate, int playerIId) {
+            super._play(soundId, left, right, priority, loop, rate, playerIId);
+            return ++streams;
+        }
+
+        @Implementation
+        protected void stop(int streamId) {
+            stopped.add(streamId);
         }
     }
 
@@ -148,6 +204,17 @@ public class SoundFxTest {
         assertEquals(dataBytes, wav.getInt(40));
         assertEquals(4096, wav.getShort(44));
         assertEquals(-4096, wav.getShort(46));
+    }
+
+    static short firstSample(File wav) throws Exception {
+        return ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN).getShort(44);
+    }
+
+    /** The one file that Recorder wrote. */
+    static File recorderTake() {
+        File[] files = new File(Environment.getExternalStorageDirectory(), "AudioRecorder").listFiles();
+        assertEquals(1, files == null ? 0 : files.length);
+        return files[0];
     }
 
     static ShadowSoundPool pool(Object owner) {
@@ -328,5 +395,100 @@ public class SoundFxTest {
         assertTrue(MediaUtil.contains(RECORDING_STATE.STATE_PAUSED, RECORDING_STATE.STATE_INIT));
         assertFalse(MediaUtil.contains(RECORDING_STATE.STATE_PLAYING, RECORDING_STATE.STATE_INIT));
         assertFalse(MediaUtil.contains(RECORDING_STATE.STATE_ERROR, RECORDING_STATE.STATE_INIT));
+    }
+
+    @Test
+    public void soundWithLowBytesOf0x80AndMoreIsHeardByEachRecorder() throws Exception {
+        new Speech(0, 500);
+        Thread recorder = new Thread(new Recorder());
+        recorder.start();
+        recorder.join(5000);
+        recorder.interrupt();
+        assertEquals(0x10F0, firstSample(recorderTake()));
+
+        new Speech(0, 1000);
+        RecorderUtilImpl impl = new RecorderUtilImpl();
+        Steps steps = new Steps();
+        String path = folder.newFile("1.wav").getPath();
+        Thread thread = start(impl, steps, 300, path);
+        steps.await("recordComplete");
+        assertEquals(0x10F0, firstSample(new File(path)));
+        impl.cancel();
+        thread.join(5000);
+
+        new Speech(500, 1500);
+        RecorderUtilImpl2 impl2 = new RecorderUtilImpl2();
+        Steps steps2 = new Steps();
+        String path2 = folder.newFile("2.wav").getPath();
+        Thread thread2 = start(impl2, steps2, 300, path2);
+        awaitState(impl2, RECORDING_STATE.STATE_PAUSED);
+        impl2.resume();
+        steps2.await("recordComplete");
+        assertEquals(0x10F0, firstSample(new File(path2)));
+        impl2.cancel();
+        thread2.join(5000);
+        assertFalse(thread.isAlive() || thread2.isAlive());
+    }
+
+    @Test
+    public void recorderKeepsSpeechAfterABriefPause() throws Exception {
+        // Reads of 250 ms: a pause of three reads, speech, a pause of three reads (one quiet window), speech.
+        new Speech(0, 500, 1250, 2000, 2750, 3250);
+        Thread recorder = new Thread(new Recorder());
+
+        recorder.start();
+        recorder.join(10000);
+        recorder.interrupt();
+
+        // The quiet reads while the three-read window still holds sound are kept: 13 reads of 4000 bytes.
+        assertEquals(44 + 13 * 4000, recorderTake().length());
+    }
+
+    @Test
+    public void everyWavWriterGivesMonoBlockAlign() throws Exception {
+        ClassParameter<Integer> bytes = ClassParameter.from(int.class, 2);
+        ClassParameter<byte[]> data = ClassParameter.from(byte[].class, new byte[2]);
+        ReflectionHelpers.callInstanceMethod(new Recorder(), "saveToFile", bytes, data);
+        byte[][] wavs = {Files.readAllBytes(recorderTake().toPath()),
+                ReflectionHelpers.<byte[]>callInstanceMethod(new RecorderUtilImpl(), "getBuffer", bytes, data),
+                ReflectionHelpers.<byte[]>callInstanceMethod(new RecorderUtilImpl2(), "getBuffer", bytes, data)};
+        for (byte[] wav : wavs) {
+            assertEquals(2, ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN).getShort(32));
+        }
+    }
+
+    @Test
+    public void recorderUtilImpl3PauseStopsThePlayingStream() throws Exception {
+        ShadowSoundMediaRecorder.loudMs = 150;
+        RecorderUtilImpl3 util = new RecorderUtilImpl3();
+        Steps steps = new Steps();
+        String path = new File(folder.getRoot(), "take.3gp").getPath();
+        Thread thread = start(util, steps, 800, path);
+        steps.await("STATE_PLAYING");
+        util.loadNewSound();
+        pool(util).notifyPathLoaded(path, true);
+
+        // Played, then played again; pause comes during the second play.
+        util.playRecord(1f, 1f, 1f);
+        util.playRecord(1f, 1f, 1f);
+        util.pause();
+
+        assertEquals(Arrays.asList(2), ((ShadowStreamSoundPool) pool(util)).stopped);
+        util.cancel();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
+    }
+
+    @Test
+    public void mediaUtilReleasesARecorderStoppedBeforeAnyData() {
+        MediaUtil.recorderDestruct();
+        MediaUtil.recorderConstruct();
+        MediaUtil.recorderStart("/sdcard/take.3gp");
+        MediaRecorder recorder = ReflectionHelpers.getStaticField(MediaUtil.class, "mRecorder");
+
+        MediaUtil.recorderStop(false);
+
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertNull(ReflectionHelpers.getStaticField(MediaUtil.class, "mRecorder"));
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The asset common/frame.png is an 8x4 opaque red image. */
+/** The asset common/frame.png is an 8x4 opaque red image; common/broken.png is not an image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BitmapToolsTest {
@@ -70,6 +70,7 @@ public class BitmapToolsTest {
         assertEquals(8, BitmapTools.getBitmapFromAsset(context, ASSET, 8, 8).getWidth());
 
         assertNull(BitmapTools.getBitmapFromAsset(context, "common/missing.png"));
+        assertNull(BitmapTools.getBitmapFromAsset(context, "common/broken.png"));
     }
 
     @Test
