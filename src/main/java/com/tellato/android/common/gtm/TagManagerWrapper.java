@@ -12,7 +12,7 @@ public class TagManagerWrapper {
     private static final String TAG = TagManagerWrapper.class.getCanonicalName();
 
     private static TagManager tagManager;
-    private static ContainerHolder containerholder;
+    private static volatile ContainerHolder containerholder;
 
     private TagManagerWrapper() {
     }
