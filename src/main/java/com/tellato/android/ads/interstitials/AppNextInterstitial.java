@@ -208,12 +208,13 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
         interstitial_Ad.loadAd();
     }
 
-    private void endWithClearListeners(EndAdListener clickInterface) {
-        interstitial_Ad.setOnAdErrorCallback(null);
-        interstitial_Ad.setOnAdClosedCallback(null);
-        interstitial_Ad.setOnAdClickedCallback(null);
-        clickInterface.onClick();
-        interstitial_Ad.loadAd();
+    private void endWithClearListeners(final EndAdListener clickInterface) {
+        startActionWithClearListeners(new ActionAdListener() {
+            @Override
+            public void startAction() {
+                clickInterface.onClick();
+            }
+        });
     }
 
     /**

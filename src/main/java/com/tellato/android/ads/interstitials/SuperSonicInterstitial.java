@@ -74,14 +74,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
             // Only one pending action is kept; it runs once when the interstitial, offerwall or
             // video closes or fails to show.
             this.actionAdListener = actionAdListener;
-            // Priority is interstitial, then offerwall, then rewarded video.
-            if (available) {
-                AdsWrapper.mMediationAgent.showInterstitial();
-            } else if (availableOfferwall) {
-                AdsWrapper.mMediationAgent.showOfferwall();
-            } else if (availableVideo) {
-                AdsWrapper.mMediationAgent.showRewardedVideo();
-            }
+            showReadyFormat();
 
             // Only the interstitial flag is cleared; offerwall and video stay available after use.
             available = false;
@@ -93,7 +86,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
     }
 
     /**
-     * Shows the interstitial, else the offerwall, else the rewarded video, whichever is ready.
+     * Shows whichever format is ready. Priority is interstitial, then offerwall, then rewarded video.
      */
     private void showReadyFormat() {
         if (available) {
