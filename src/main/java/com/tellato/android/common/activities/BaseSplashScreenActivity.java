@@ -33,7 +33,7 @@ public abstract class BaseSplashScreenActivity extends Activity  {
     /**
      * Subclasses must call this overload from their own onCreate; the framework does not call it.
      */
-    public void onCreate( Bundle savedInstanceState, String CONTAINER_ID, int contanerId , LogoType logoType){
+    public void onCreate( Bundle savedInstanceState, String containerId, int defaultContainerResourceId, LogoType logoType){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
 
@@ -66,8 +66,8 @@ public abstract class BaseSplashScreenActivity extends Activity  {
         TagManagerWrapper.setTagManager(tagManager);
 
         PendingResult<ContainerHolder> pending =
-                tagManager.loadContainerPreferNonDefault(CONTAINER_ID,
-                        contanerId);
+                tagManager.loadContainerPreferNonDefault(containerId,
+                        defaultContainerResourceId);
 
         ResultCallback<ContainerHolder> callback = new ResultCallback<ContainerHolder>() {
             @Override

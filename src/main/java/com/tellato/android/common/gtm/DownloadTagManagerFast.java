@@ -14,9 +14,9 @@ public class DownloadTagManagerFast extends AsyncTask<Object, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Object... context) {
+    protected Void doInBackground(Object... params) {
 
-        TagManagerHelper.initTagManagerFast((Context) context[0], (String) context[1], (Integer) context[2]);
+        TagManagerHelper.initTagManagerFast((Context) params[0], (String) params[1], (Integer) params[2]);
         return null;
     }
 

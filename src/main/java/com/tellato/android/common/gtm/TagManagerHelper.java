@@ -21,8 +21,8 @@ public class TagManagerHelper {
      * Loads the container preferring a fresh version from the network.
      */
     //maximum timeout 1 sec
-    public static void initTagManagerAsync(Context context, String TAG_CONTAINER_ID,
-            int gtm_default_container) {
+    public static void initTagManagerAsync(Context context, String containerId,
+            int defaultContainerResourceId) {
 
         TagManager tagManager;
         ContainerHolder containerHolder;
@@ -33,10 +33,10 @@ public class TagManagerHelper {
         tagManager.setVerboseLoggingEnabled(false);
         TagManagerWrapper.setTagManager(tagManager);
 
-        PendingResult<ContainerHolder> refresh = tagManager.loadContainerPreferFresh(
-                TAG_CONTAINER_ID, gtm_default_container);
+        PendingResult<ContainerHolder> pending = tagManager.loadContainerPreferFresh(
+                containerId, defaultContainerResourceId);
 
-        containerHolder = refresh.await(1, TimeUnit.SECONDS);
+        containerHolder = pending.await(1, TimeUnit.SECONDS);
         if (containerHolder != null) {
             TagManagerWrapper.setContainerHolder(containerHolder);
             if (!containerHolder.getStatus().isSuccess()) {
@@ -52,8 +52,8 @@ public class TagManagerHelper {
      * Loads only the default container, the caller waits for the result.
      */
     //maximum timeout 400 ms
-    public static void initTagManagerFast(Context context, String TAG_CONTAINER_ID,
-            int gtm_default_container) {
+    public static void initTagManagerFast(Context context, String containerId,
+            int defaultContainerResourceId) {
 
         TagManager tagManager;
         ContainerHolder containerHolder;
@@ -64,10 +64,10 @@ public class TagManagerHelper {
         tagManager.setVerboseLoggingEnabled(false);
         TagManagerWrapper.setTagManager(tagManager);
 
-        PendingResult<ContainerHolder> refresh = tagManager.loadContainerDefaultOnly(
-                TAG_CONTAINER_ID, gtm_default_container);
+        PendingResult<ContainerHolder> pending = tagManager.loadContainerDefaultOnly(
+                containerId, defaultContainerResourceId);
 
-        containerHolder = refresh.await(400, TimeUnit.MILLISECONDS);
+        containerHolder = pending.await(400, TimeUnit.MILLISECONDS);
         if (containerHolder != null) {
             TagManagerWrapper.setContainerHolder(containerHolder);
             if (!containerHolder.getStatus().isSuccess()) {

@@ -12,7 +12,7 @@ public class TagManagerWrapper {
     private static final String TAG = TagManagerWrapper.class.getCanonicalName();
 
     private static TagManager tagManager;
-    private static volatile ContainerHolder containerholder;
+    private static volatile ContainerHolder containerHolder;
 
     private TagManagerWrapper() {
     }
@@ -23,7 +23,7 @@ public class TagManagerWrapper {
      */
     public static boolean chkProperInit() {
         boolean isInitProper = true;
-        if (containerholder == null) {
+        if (containerHolder == null) {
             isInitProper = false;
             Log.e(TAG, "TagManager hasn't been initialized!");
         }
@@ -32,7 +32,7 @@ public class TagManagerWrapper {
 
     public static ContainerHolder getContainerHolder() {
         chkProperInit();
-        return containerholder;
+        return containerHolder;
     }
 
     public static void setTagManager(TagManager tagManager) {
@@ -44,7 +44,7 @@ public class TagManagerWrapper {
     }
 
     public static void setContainerHolder(ContainerHolder containerHolder) {
-        TagManagerWrapper.containerholder = containerHolder;
+        TagManagerWrapper.containerHolder = containerHolder;
     }
 
     /**
@@ -52,7 +52,7 @@ public class TagManagerWrapper {
      * @return Container : null when not initialized proper
      */
     public static Container getContainer() {
-        return chkProperInit() ? containerholder.getContainer() : null;
+        return chkProperInit() ? containerHolder.getContainer() : null;
     }
 
     /**
@@ -73,7 +73,7 @@ public class TagManagerWrapper {
      * @return String : null when not initialized proper
      */
     public static String getMacroStringValue(String key) {
-        return chkProperInit() ? containerholder.getContainer().getString(key) : null;
+        return chkProperInit() ? containerHolder.getContainer().getString(key) : null;
     }
 
     /**
@@ -81,7 +81,7 @@ public class TagManagerWrapper {
      * @return Boolean : null when not initialized proper
      */
     public static Boolean getMacroBooleanValue(String key) {
-        return chkProperInit() ? Boolean.valueOf(containerholder.getContainer().getBoolean(key))
+        return chkProperInit() ? Boolean.valueOf(containerHolder.getContainer().getBoolean(key))
                 : null;
     }
 
@@ -90,7 +90,7 @@ public class TagManagerWrapper {
      * @return Double : null when not initialized proper
      */
     public static Double getMacroDoubleValue(String key) {
-        return chkProperInit() ? Double.valueOf(containerholder.getContainer().getDouble(key))
+        return chkProperInit() ? Double.valueOf(containerHolder.getContainer().getDouble(key))
                 : null;
     }
 
@@ -99,11 +99,11 @@ public class TagManagerWrapper {
      * @return Long : null when not initialized proper
      */
     public static Long getMacroLongValue(String key) {
-        return chkProperInit() ? Long.valueOf(containerholder.getContainer().getLong(key)) : null;
+        return chkProperInit() ? Long.valueOf(containerHolder.getContainer().getLong(key)) : null;
     }
 
     public static Long getLastRefreshTime() {
-        return chkProperInit() ? Long.valueOf(containerholder.getContainer().getLastRefreshTime())
+        return chkProperInit() ? Long.valueOf(containerHolder.getContainer().getLastRefreshTime())
                 : null;
     }
 }
