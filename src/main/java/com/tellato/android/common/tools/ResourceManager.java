@@ -63,8 +63,8 @@ public class ResourceManager {
     public static boolean isFrameResized(String rootDirectory, String directory, String filename) {
         // Checks existence only; a file that exists but fails to decode still makes this return
         // true.
-        final String PACKAGE_NAME = Environment.getExternalStorageDirectory().getPath();
-        File file = new File(PACKAGE_NAME, rootDirectory + "/" + directory + "/" + filename);
+        final String storagePath = Environment.getExternalStorageDirectory().getPath();
+        File file = new File(storagePath, rootDirectory + "/" + directory + "/" + filename);
         return file.exists();
     }
 
@@ -73,18 +73,18 @@ public class ResourceManager {
      */
     private static Bitmap prepareFrameResized(Context context, String rootDirectory, String directory, String filename, SecretKey secretKey) {
         Bitmap bitmap = null;
-        final String PACKAGE_NAME = Environment.getExternalStorageDirectory().getPath();
+        final String storagePath = Environment.getExternalStorageDirectory().getPath();
         // Creates the directory as a side effect even when only a read is wanted, so a later write
         // into it needs no extra step.
-        File file = new File(PACKAGE_NAME, rootDirectory + "/" + directory);
+        File file = new File(storagePath, rootDirectory + "/" + directory);
         if (!file.exists()) {
             file.mkdirs();
         }
 
-        String bitmap_path = file.getAbsolutePath() + "/" + filename;
+        String bitmapPath = file.getAbsolutePath() + "/" + filename;
         // Returns whatever decodeBitmap gives back for a missing or undecodable file, which
         // callers treat as null.
-        bitmap = BitmapTools.decodeBitmap(bitmap_path, secretKey);
+        bitmap = BitmapTools.decodeBitmap(bitmapPath, secretKey);
 
         return bitmap;
     }
@@ -97,8 +97,8 @@ public class ResourceManager {
         // rather than an empty one.
         String keyFingerPrint = null;
 
-        final String PACKAGE_NAME = Environment.getExternalStorageDirectory().getPath();
-        File file = new File(PACKAGE_NAME, rootDirectory + "/" + KEY_FINGERPRINT);
+        final String storagePath = Environment.getExternalStorageDirectory().getPath();
+        File file = new File(storagePath, rootDirectory + "/" + KEY_FINGERPRINT);
         if (file.exists()) {
             FileReader fr = null;
             try {
@@ -133,16 +133,16 @@ public class ResourceManager {
      * Write the local key fingerprint
      */
     public static void writeKeyFingerPrint(String rootDirectory, String fingerPrint) {
-        final String PACKAGE_NAME = Environment.getExternalStorageDirectory().getPath();
+        final String storagePath = Environment.getExternalStorageDirectory().getPath();
         // The root directory must exist first, or opening the output stream below fails.
-        File file = new File(PACKAGE_NAME, rootDirectory);
+        File file = new File(storagePath, rootDirectory);
         if (!file.exists()) {
             file.mkdirs();
         }
 
         FileOutputStream fos = null;
         try {
-            File checkFile = new File(PACKAGE_NAME, rootDirectory + "/" + KEY_FINGERPRINT);
+            File checkFile = new File(storagePath, rootDirectory + "/" + KEY_FINGERPRINT);
             fos = new FileOutputStream(checkFile);
             // Replaces the whole file and uses the platform default charset; a null fingerprint
             // throws here and is only logged.
@@ -164,8 +164,8 @@ public class ResourceManager {
      * Delete the whole resource directory
      */
     public static void clearResourceDirectory(String rootDirectory) {
-        final String PACKAGE_NAME = Environment.getExternalStorageDirectory().getPath();
-        File file = new File(PACKAGE_NAME, rootDirectory);
+        final String storagePath = Environment.getExternalStorageDirectory().getPath();
+        File file = new File(storagePath, rootDirectory);
         if (file.exists()) {
             deleteDirectory(file);
         }
