@@ -58,12 +58,12 @@ public class MediaUtil {
 	 * method dereferences it unchecked. reset returns it to idle so the setters are accepted, and
 	 * they must stay in this order: source, format, encoder, file.
 	 */
-	public static void recorderStart(String Path) {
+	public static void recorderStart(String path) {
 		mRecorder.reset();
 		mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 		mRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
 		mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-		mRecorder.setOutputFile(Path);
+		mRecorder.setOutputFile(path);
 		try {
 			mRecorder.prepare();
 			mRecorder.start();
@@ -192,9 +192,9 @@ public class MediaUtil {
 	 * (WAITING_FOR_VOICE, RELEASED, ERROR) always give false.
 	 */
 	public static boolean contains(RECORDING_STATE from, RECORDING_STATE to) {
-		for (RecorderTransition state : transitionsList) {
-			if (state.getStateFrom().equals(from)) {
-				return state.getStateTo().contains(to);
+		for (RecorderTransition transition : transitionsList) {
+			if (transition.getStateFrom().equals(from)) {
+				return transition.getStateTo().contains(to);
 			}
 		}
 		return false;

@@ -217,14 +217,14 @@ public class Recorder implements Runnable {
             tempBuffer[i+44] = totalByteBuffer[i];
         }
 
-        FileOutputStream setrem = null;
+        FileOutputStream outputStream = null;
         try
         {
-            setrem = new FileOutputStream(fileName);
+            outputStream = new FileOutputStream(fileName);
 			Log.i(LOG_TAG, "Piszemy do pliku " + fileName);
             try {
 
-                setrem.write(tempBuffer);
+                outputStream.write(tempBuffer);
             } catch (IOException e) {
 				Log.e(LOG_TAG, "IOException", e);
 				return;
@@ -241,11 +241,11 @@ public class Recorder implements Runnable {
 		}
 		finally
         {
-            if(setrem != null)
+            if(outputStream != null)
             {
                 try
                 {
-                    setrem.close();
+                    outputStream.close();
                 }
                 catch(IOException ex)
                 {
@@ -259,8 +259,8 @@ public class Recorder implements Runnable {
      * Plays once without looping, at 1.7 times speed, louder on the right.
      */
     private void playSound() {
-		float pr = 1.7f;
+		float rate = 1.7f;
 		float left_gain = 0.4f, right_gain = 1.6f;
-		sndPool.play(recordedSound, left_gain, right_gain, 1, 0, pr);
+		sndPool.play(recordedSound, left_gain, right_gain, 1, 0, rate);
 	}
 }

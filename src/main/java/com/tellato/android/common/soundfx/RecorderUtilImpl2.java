@@ -319,10 +319,10 @@ public class RecorderUtilImpl2 implements RecorderUtil {
     /*
      * Функция сохранения записанного в файл
      */
-    private void saveToFile( int BUFFEREd_BYTES, byte[] bufferBytes ) {
+    private void saveToFile( int totalReadBytes, byte[] bufferBytes ) {
 		Log.i("recorderutil", "Save audio to file.");
 
-        byte[] finalBuffer = getBuffer(BUFFEREd_BYTES,
+        byte[] finalBuffer = getBuffer(totalReadBytes,
         		bufferBytes);
 
         FileOutputStream out;
@@ -348,7 +348,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
     /*
      * Специальная вставка заголовка в байтовый массив, чтобы можно было прочитать как wav
      */
-    private byte[] getBuffer(int BUFFEREd_BYTES, byte[] bufferBytes) {
+    private byte[] getBuffer(int totalReadBytes, byte[] bufferBytes) {
         int SAMPLE_RATE = RECORDER_SAMPLERATE;
         int BITS_PER_SAMPLE = RECORDER_BPP;
         int CHANNELS = 1;
@@ -357,11 +357,11 @@ public class RecorderUtilImpl2 implements RecorderUtil {
 
         long longSampleRate = SAMPLE_RATE;                    // Sampling Rate, 8000, 44100, etc.
 
-        long totalAudioLen = BUFFEREd_BYTES;
+        long totalAudioLen = totalReadBytes;
         // RIFF chunk size counts everything after its own 8 bytes: 36 header bytes plus the data.
         long totalDataLen = totalAudioLen + 36;
 
-        byte[] headerBuffer = new byte[BUFFEREd_BYTES + 44];
+        byte[] headerBuffer = new byte[totalReadBytes + 44];
         headerBuffer[0] = 'R';  // RIFF/WAVE header
         headerBuffer[1] = 'I';
         headerBuffer[2] = 'F';
@@ -407,7 +407,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
         headerBuffer[42] = (byte) ((totalAudioLen >> 16) & 0xff);
         headerBuffer[43] = (byte) ((totalAudioLen >> 24) & 0xff);
 
-        for (int i = 0; i < BUFFEREd_BYTES; i++) {
+        for (int i = 0; i < totalReadBytes; i++) {
             headerBuffer[44 + i] = bufferBytes[i];
         }
         
