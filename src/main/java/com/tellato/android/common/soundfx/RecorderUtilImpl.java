@@ -129,7 +129,7 @@ public class RecorderUtilImpl implements RecorderUtil {
                     short s = (short) ((audioBuffer[i] & 0xff) | audioBuffer[i + 1] << 8);
                     // Adds each sample's magnitude divided by the number of samples read, so that
                     // totalAbsValue is the buffer's mean amplitude.
-                    totalAbsValue += (float) (Math.abs(s) / (numberOfReadBytes / 2f));
+                    totalAbsValue += Math.abs(s) / (numberOfReadBytes / 2f);
                 }
 
                 // While waiting, only slot 0 is filled and the other slots stay zero, so a single
@@ -152,7 +152,7 @@ public class RecorderUtilImpl implements RecorderUtil {
                 numberOfReadBytes = audioRecorder.read(audioBuffer, 0, bufferSizeInBytes);
                 for (int i = 0; i < bufferSizeInBytes; i += 2) {
                     short s = (short) ((audioBuffer[i] & 0xff) | audioBuffer[i + 1] << 8);
-                    totalAbsValue += (float) (Math.abs(s) / (numberOfReadBytes / 2f));
+                    totalAbsValue += Math.abs(s) / (numberOfReadBytes / 2f);
                 }
 
                 // This is a rolling window of the last three buffer volumes. Their sum is compared

@@ -152,7 +152,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
                             | (audioBuffer[i + 1] << 8));
                     // The absolute sample is divided by the sample count before being summed, so
                     // the total is the mean amplitude.
-                    tempVol += (float) (Math.abs(sample) / (numberOfReadBytes / 2f));
+                    tempVol += Math.abs(sample) / (numberOfReadBytes / 2f);
                 }
                 // Only slot 0 is written while waiting; slots 1 and 2 stay zero after the reset
                 // above, so vol equals the current reading.
@@ -191,7 +191,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
                 for (int i = 0; i < bufferSizeInBytes; i += 2) {
                     short sample = (short) ((audioBuffer[i] & 0xff)
                             | (audioBuffer[i + 1] << 8));
-                    tempVol += (float) (Math.abs(sample) / (numberOfReadBytes / 2f));
+                    tempVol += Math.abs(sample) / (numberOfReadBytes / 2f);
                 }
                 // Three-slot ring buffer: vol is the sum of the last three readings, so silence
                 // needs all three below limitVol.
@@ -442,7 +442,7 @@ public class RecorderUtilImpl2 implements RecorderUtil {
 		
 		// Playback at rate r lasts 1/r times as long; for example 1300 ms at rate 2 schedules
 		// completion after 650 ms.
-		float factor = (float)1/ rate;
+		float factor = 1 / rate;
 
 		Log.i("recorderutil", "playRecord factor:" + factor);
 		// absoluteDuringTime is scaled in place, so calling playRecord twice scales it twice.
