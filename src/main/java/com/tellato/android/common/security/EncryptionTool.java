@@ -52,14 +52,12 @@ public class EncryptionTool {
         if (algorithm == null)
             algorithm = DEFAULT_ALGORITHM;
 
-        byte[] encrypted = null;
         byte[] data = yourKey.getEncoded();
         SecretKeySpec skeySpec = new SecretKeySpec(data, 0, data.length, algorithm);
         Cipher cipher = Cipher.getInstance(algorithm);
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        encrypted = cipher.doFinal(fileData);
 
-        return encrypted;
+        return cipher.doFinal(fileData);
     }
 
     /**
@@ -74,13 +72,10 @@ public class EncryptionTool {
         if (algorithm == null)
             algorithm = DEFAULT_ALGORITHM;
 
-        byte[] decrypted = null;
-
         Cipher cipher = Cipher.getInstance(algorithm);
         cipher.init(Cipher.DECRYPT_MODE, yourKey);
-        decrypted = cipher.doFinal(fileData);
 
-        return decrypted;
+        return cipher.doFinal(fileData);
     }
 
 }

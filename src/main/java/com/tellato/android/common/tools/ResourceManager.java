@@ -72,7 +72,6 @@ public class ResourceManager {
      * Decode the frame from external storage, creating its directory if missing
      */
     private static Bitmap prepareFrameResized(Context context, String rootDirectory, String directory, String filename, SecretKey secretKey) {
-        Bitmap bitmap = null;
         final String storagePath = Environment.getExternalStorageDirectory().getPath();
         // Creates the directory as a side effect even when only a read is wanted, so a later write
         // into it needs no extra step.
@@ -84,9 +83,7 @@ public class ResourceManager {
         String bitmapPath = file.getAbsolutePath() + "/" + filename;
         // Returns whatever decodeBitmap gives back for a missing or undecodable file, which
         // callers treat as null.
-        bitmap = BitmapTools.decodeBitmap(bitmapPath, secretKey);
-
-        return bitmap;
+        return BitmapTools.decodeBitmap(bitmapPath, secretKey);
     }
 
     /**
