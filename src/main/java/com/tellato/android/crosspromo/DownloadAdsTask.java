@@ -173,11 +173,11 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 				try {
 					
 					//TakeCrossPromotionsMetaDataAPI
-					CrossPromo crossPromoDownlaoded = crossPromotionsAPI.takeCrossPromoMetadataForApp(packageName, adLocations.getValue()).execute();
+					CrossPromo crossPromoMetadata = crossPromotionsAPI.takeCrossPromoMetadataForApp(packageName, adLocations.getValue()).execute();
 					
 					//check if we can avoid downloading eveything (if previously saved files remain the same)
 					if (oldState!=null && oldState.getLastDownloadDate()!=null && oldState.getAds().size()>0 &&
-							!oldState.getLastModificationDate().before(new Date (crossPromoDownlaoded.getLastModificationDate().getValue())) ) {
+							!oldState.getLastModificationDate().before(new Date (crossPromoMetadata.getLastModificationDate().getValue())) ) {
 						CCLog.i("Cross remains the same");
 						
 						if(oldState.getAds().size()>0 && adsLoadedListener!=null) {
@@ -194,7 +194,7 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 					CCLog.i("Update cross promotion from network: " + packageName);					
 					CrossPromo crossPromo = crossPromotionsAPI.takeCrossPromoForApp(packageName, adLocations.getValue()).execute();
 					
-					for (AppPromotion appp : crossPromo.getAppPromotions()) {
+					for (AppPromotion appPromotion : crossPromo.getAppPromotions()) {
 
 						final String path = Environment.getExternalStorageDirectory().getPath();
 						
@@ -216,11 +216,11 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 					    	  Log.e("crosspromo", "Failed to list files");
 					      }
 						
-						LinkedAd ad = new LinkedAd(appp.getSequenceNo(), appp
-								.getApp().getPreviewImageURL(), appp.getApp()
-								.getAppDownloadURL(), appp.getApp().getTitle(),
-								null, appp.getApp().getName(), appp
-										.getAdViewEventId(), appp
+						LinkedAd ad = new LinkedAd(appPromotion.getSequenceNo(), appPromotion
+								.getApp().getPreviewImageURL(), appPromotion.getApp()
+								.getAppDownloadURL(), appPromotion.getApp().getTitle(),
+								null, appPromotion.getApp().getName(), appPromotion
+										.getAdViewEventId(), appPromotion
 										.getAdClickEventId(), crossPromo.getKeyString(), packageName );
 						// The preview image is passed as a URL and the resource id as null; the
 						// bundled ads below do the reverse.
@@ -323,8 +323,8 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 							// click analytics task starts only if startActivity did not throw.
 							context.startActivity(browserIntent);
 							//fire analytics click here
-							ClickAdsTask ClickAds = new ClickAdsTask(context,ad);
-							ClickAds.execute();
+							ClickAdsTask clickAdsTask = new ClickAdsTask(context,ad);
+							clickAdsTask.execute();
 						} catch (Exception e) {
 							CCLog.e("Failed to launch cross promo");
 						}
@@ -352,16 +352,16 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 	/**
 	 * The nulls are serialised so the saved JSON keeps every field of the state.
 	 */
-	protected void serialiseAds(List<LinkedAd> ads, Date ld, Date md) {
+	protected void serialiseAds(List<LinkedAd> ads, Date lastDownloadDate, Date lastModificationDate) {
 		Gson gson = new GsonBuilder().serializeNulls().create();
-		SavedState state = new SavedState(ads, ld);
-		state.setLastModificationDate(md);
-		CCLog.i("Last modificaiton date: " + ld);
+		SavedState state = new SavedState(ads, lastDownloadDate);
+		state.setLastModificationDate(lastModificationDate);
+		CCLog.i("Last modificaiton date: " + lastDownloadDate);
 
 		SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", 0);
 		SharedPreferences.Editor ed = settings.edit();
-		String jsonWeather = gson.toJson(state);
-		ed.putString(adLocations.getValue(), jsonWeather);
+		String jsonState = gson.toJson(state);
+		ed.putString(adLocations.getValue(), jsonState);
 		ed.apply();
 	}
 	
@@ -393,9 +393,9 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 			SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", 0);
 			// When nothing is saved, the default "" is parsed, and Gson returns null for empty
 			// input, so callers see null as "no cache".
-			String jsonWeather = settings.getString(adLocations.getValue(), "");
+			String jsonState = settings.getString(adLocations.getValue(), "");
 
-			oldState = gson.fromJson(jsonWeather, SavedState.class);
+			oldState = gson.fromJson(jsonState, SavedState.class);
 		} catch (Exception e) {
 			// prefs state is corrupt clear it now !
 			SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", 0);
@@ -480,9 +480,9 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 		private SavedState() {
 		}
 
-		private SavedState(List<LinkedAd> ads, Date ld) {
+		private SavedState(List<LinkedAd> ads, Date lastDownloadDate) {
 			this.ads = ads;
-			this.lastDownloadDate = ld;
+			this.lastDownloadDate = lastDownloadDate;
 		}
 
 		public List<LinkedAd> getAds() {
