@@ -88,30 +88,30 @@ public class CrossLinkPreference extends Preference implements CrossPromoConst {
     @Override
     protected View onCreateView(ViewGroup parent) {
         try {
-            LayoutInflater mInflater = (LayoutInflater) getContext()
+            LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A custom layout set through setAdLayout must contain imageAdIcon and
             // textViewAdTitle, the same ids as item_ad.
-            layout = adLayout != null ? mInflater.inflate(adLayout, parent, false) : mInflater.inflate(
+            layout = adLayout != null ? inflater.inflate(adLayout, parent, false) : inflater.inflate(
                     R.layout.item_ad, parent, false);
             CCLog.i("Cross promo click: " + linkedAd);
             // Without a LinkedAd the inflated layout is returned as is, with no click handling.
             if (linkedAd != null) {
-                ImageView mImageView = (ImageView) layout
+                ImageView imageAdIcon = (ImageView) layout
                         .findViewById(R.id.imageAdIcon);
-                mImageView.setVisibility(View.VISIBLE);
+                imageAdIcon.setVisibility(View.VISIBLE);
                 // A bundled drawable id takes priority; the image URL is loaded only when no
                 // resource id is set.
                 if (linkedAd.getResource() != null) {
-                    mImageView.setImageResource(linkedAd.getResource());
+                    imageAdIcon.setImageResource(linkedAd.getResource());
                 } else {
                     // Tags the view with the URL being loaded into it.
-                    mImageView.setTag(linkedAd.getImgResource());
-                    new PicassoBigCache().getPicassoBigCache(getContext()).load(linkedAd.getImgResource()).into(mImageView);
+                    imageAdIcon.setTag(linkedAd.getImgResource());
+                    new PicassoBigCache().getPicassoBigCache(getContext()).load(linkedAd.getImgResource()).into(imageAdIcon);
                 }
-                TextView mDescriptionText = (TextView)layout.findViewById(R.id.textViewAdTitle);
+                TextView textViewAdTitle = (TextView)layout.findViewById(R.id.textViewAdTitle);
                 // String.valueOf turns a null title into the text "null" rather than throwing.
-                mDescriptionText.setText(String.valueOf(linkedAd.getTitle()));
+                textViewAdTitle.setText(String.valueOf(linkedAd.getTitle()));
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
