@@ -48,7 +48,7 @@ public class ClickAdsTask extends AsyncTask<Void, LinkedAd, Void> implements Cro
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
 
         // Nothing is sent for ads without a click request or when offline; the click is not queued
         // for later.
