@@ -15,7 +15,7 @@ public class PicassoBigCache implements CrossPromoConst {
 	 * The lock object is per instance, so two PicassoBigCache objects do not exclude each other
 	 * during the first init.
 	 */
-	final Object INSTANCE = new Object();
+	final Object lock = new Object();
 	private static Picasso picassoInstance;
 	
 	private void init(Context ctx) {
@@ -30,7 +30,7 @@ public class PicassoBigCache implements CrossPromoConst {
 	
 	public Picasso getPicassoBigCache(Context ctx) {
 		if(picassoInstance==null) {
-			synchronized(INSTANCE) {
+			synchronized(lock) {
 				if(picassoInstance==null) { 
 						init(ctx);
 				} 
