@@ -2,7 +2,7 @@ package com.tellato.android.crosspromo;
 
 public interface AdsLoadedListener {
     /**
-     * Position is the index of the ad that has finished loading.
+     * Count is the number of ads that have finished loading.
      */
-    void onAdLoaded(int position);
+    void onAdLoaded(int count);
 }
