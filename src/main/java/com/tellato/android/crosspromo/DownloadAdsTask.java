@@ -358,7 +358,7 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 		state.setLastModificationDate(lastModificationDate);
 		CCLog.i("Last modificaiton date: " + lastDownloadDate);
 
-		SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", 0);
+		SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = settings.edit();
 		String jsonState = gson.toJson(state);
 		ed.putString(adLocations.getValue(), jsonState);
@@ -390,7 +390,7 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 		try {
 			GsonBuilder gsonBuilder = new GsonBuilder();
 			Gson gson = gsonBuilder.create();
-			SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", 0);
+			SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", Context.MODE_PRIVATE);
 			// When nothing is saved, the default "" is parsed, and Gson returns null for empty
 			// input, so callers see null as "no cache".
 			String jsonState = settings.getString(adLocations.getValue(), "");
@@ -398,7 +398,7 @@ public class DownloadAdsTask extends AsyncTask<Void, LinkedAd, List<LinkedAd>> i
 			oldState = gson.fromJson(jsonState, SavedState.class);
 		} catch (Exception e) {
 			// prefs state is corrupt clear it now !
-			SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", 0);
+			SharedPreferences settings = context.getSharedPreferences("CROSSPROMO_STATE", Context.MODE_PRIVATE);
 			SharedPreferences.Editor ed = settings.edit();
 			ed.remove(adLocations.getValue());
 			ed.apply();
