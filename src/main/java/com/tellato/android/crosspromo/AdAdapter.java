@@ -56,7 +56,7 @@ public class AdAdapter extends BaseAdapter implements CrossPromoConst {
 
     @Override
     public long getItemId(int i) {
-        return (long) items.get(i).getId();
+        return items.get(i).getId();
     }
 
     @Override
