@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.tellato.android.ads.R;
 import com.tellato.android.crosspromo.domain.LinkedAd;
-import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -89,8 +88,7 @@ public class AdAdapter extends BaseAdapter implements CrossPromoConst {
             // Tagging the view with the URL lets the current target be checked when a recycled row
             // is loaded again.
             imageAdIcon.setTag(linkedAd.getImgResource());
-            Picasso picasso = new PicassoBigCache().getPicassoBigCache(context);
-            picasso.load(linkedAd.getImgResource()).into(imageAdIcon);
+            new PicassoBigCache().getPicassoBigCache(context).load(linkedAd.getImgResource()).into(imageAdIcon);
         }
 
         //The Ad Title

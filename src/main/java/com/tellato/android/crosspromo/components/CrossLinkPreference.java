@@ -151,8 +151,7 @@ public class CrossLinkPreference extends Preference implements CrossPromoConst {
 
     @Override
     protected Object onGetDefaultValue(TypedArray ta, int index) {
-        String defaultValue = ta.getString(index);
-        return defaultValue;
+        return ta.getString(index);
     }
 
     public String getUrl() {
