@@ -91,17 +91,17 @@ public class CrossPromoServer {
                 return;
             }
         } else if (path.startsWith(API_PATH)) {
-            String[] p = path.substring(API_PATH.length()).split("/");
+            String[] segments = path.substring(API_PATH.length()).split("/");
             JsonElement result = null;
-            if (method.equals("GET") && p.length == 3 && p[0].equals("takeCrossPromoMetadataForApp")) {
-                result = crossPromo(find("crossPromos", "appName", p[1], "typeCode", p[2]), false);
-            } else if (method.equals("GET") && p.length == 3 && p[0].equals("takeCrossPromoForApp")) {
-                result = crossPromo(find("crossPromos", "appName", p[1], "typeCode", p[2]), true);
-            } else if (method.equals("GET") && p.length == 1 && p[0].equals("takeCrossPromoDefault")) {
+            if (method.equals("GET") && segments.length == 3 && segments[0].equals("takeCrossPromoMetadataForApp")) {
+                result = crossPromo(find("crossPromos", "appName", segments[1], "typeCode", segments[2]), false);
+            } else if (method.equals("GET") && segments.length == 3 && segments[0].equals("takeCrossPromoForApp")) {
+                result = crossPromo(find("crossPromos", "appName", segments[1], "typeCode", segments[2]), true);
+            } else if (method.equals("GET") && segments.length == 1 && segments[0].equals("takeCrossPromoDefault")) {
                 result = crossPromo(find("crossPromos", "defaultCrossPromo", "true", null, null), true);
-            } else if ((method.equals("GET") || method.equals("POST")) && p.length == 2 && p[0].equals("takeAppByName")) {
-                result = app(find("apps", "name", p[1], null, null));
-            } else if (method.equals("GET") && p.length == 1 && p[0].equals("takeAppsAll")) {
+            } else if ((method.equals("GET") || method.equals("POST")) && segments.length == 2 && segments[0].equals("takeAppByName")) {
+                result = app(find("apps", "name", segments[1], null, null));
+            } else if (method.equals("GET") && segments.length == 1 && segments[0].equals("takeAppsAll")) {
                 JsonArray items = new JsonArray();
                 for (JsonElement app : data.getAsJsonArray("apps")) {
                     items.add(app(app.getAsJsonObject()));
@@ -109,7 +109,7 @@ public class CrossPromoServer {
                 JsonObject collection = new JsonObject();
                 collection.add("items", items);
                 result = collection;
-            } else if (method.equals("POST") && p.length == 1 && p[0].equals("saveClickEvent")) {
+            } else if (method.equals("POST") && segments.length == 1 && segments[0].equals("saveClickEvent")) {
                 InputStream in = exchange.getRequestBody();
                 if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
                     in = new GZIPInputStream(in);
@@ -132,10 +132,10 @@ public class CrossPromoServer {
     /** The first entry of the named list whose fields match the given values (the second pair may be null). */
     private JsonObject find(String list, String field, String value, String field2, String value2) {
         for (JsonElement e : data.getAsJsonArray(list)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && o.get(field).getAsString().equals(value)
-                    && (field2 == null || o.has(field2) && o.get(field2).getAsString().equals(value2))) {
-                return o;
+            JsonObject entry = e.getAsJsonObject();
+            if (entry.has(field) && entry.get(field).getAsString().equals(value)
+                    && (field2 == null || entry.has(field2) && entry.get(field2).getAsString().equals(value2))) {
+                return entry;
             }
         }
         return null;
