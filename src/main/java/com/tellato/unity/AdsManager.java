@@ -53,7 +53,7 @@ public class AdsManager {
 
     public static void initAds(final Activity context) {
         CCLog.i("Preparing to run");
-        AdsWrapper.setDebugLogLevel(1);
+        AdsWrapper.setDebugLogLevel(AdsWrapper.RELEASE);
         //Google Tag Manager
         DownloadTagManagerFast downloadTagManager = new DownloadTagManagerFast();
         downloadTagManager.execute(context, TAG_CONTAINER_ID, R.raw.gtm_default_container);
