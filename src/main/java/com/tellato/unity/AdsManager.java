@@ -61,15 +61,15 @@ public class AdsManager {
         // Waits only when the download has not yet produced a holder. The loop checks at most 6
         // times, 100 ms apart, so it blocks the caller for about 600 ms at most.
         if(TagManagerWrapper.getContainerHolder() == null) {
-            int time = 0;
+            int tries = 0;
             do {
                 try {
                     Thread.sleep(100);
-                    time++;
+                    tries++;
                 } catch (InterruptedException e) {
                     Log.e("AdsManager", "Failed to wait for container");
                 }
-            } while(TagManagerWrapper.getContainerHolder() == null && time < 6); // Poll every 100 ms, up to 6 tries
+            } while(TagManagerWrapper.getContainerHolder() == null && tries < 6); // Poll every 100 ms, up to 6 tries
         }
 
         // If no holder appeared in time, Unity gets AdsInitFailed and may call initAds again.
@@ -201,7 +201,7 @@ public class AdsManager {
 
         if(interstitialAd != null) {
             // Copied into a final local so the anonymous Runnable can capture it.
-            final Class tmp = interstitialAd;
+            final Class interstitialClass = interstitialAd;
             context.runOnUiThread(new Runnable() {
                 public void run() {
                     try {
@@ -211,7 +211,7 @@ public class AdsManager {
                             public void startAction() {
                                 UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, "IntersitialEnded", "");
                             }
-                        }, tmp);
+                        }, interstitialClass);
                     } catch (Exception e) {
                         UnityPlayer.UnitySendMessage(UNITY_GAME_OBJECT_NAME, "IntersitialEnded", "");
                     }
