@@ -55,8 +55,7 @@ public class AdsManager {
         CCLog.i("Preparing to run");
         AdsWrapper.setDebugLogLevel(AdsWrapper.RELEASE);
         //Google Tag Manager
-        DownloadTagManagerFast downloadTagManager = new DownloadTagManagerFast();
-        downloadTagManager.execute(context, TAG_CONTAINER_ID, R.raw.gtm_default_container);
+        new DownloadTagManagerFast().execute(context, TAG_CONTAINER_ID, R.raw.gtm_default_container);
 
         // Waits only when the download has not yet produced a holder. The loop checks at most 6
         // times, 100 ms apart, so it blocks the caller for about 600 ms at most.
@@ -135,8 +134,7 @@ public class AdsManager {
      */
     public static boolean isVideoAdAvailable() {
         CCLog.i("checkAvailableAdRewarded invoked");
-        boolean status = AdsWrapper.checkAvailableAdRewarded();
-        return status;
+        return AdsWrapper.checkAvailableAdRewarded();
     }
 
     public static void showInterstial(final Activity context) {
@@ -269,14 +267,11 @@ public class AdsManager {
                 break;
         }
 
-        Gson gson = new Gson();
-        List<LinkedAd> list;
-        DownloadAdsTask downloadAdsTask = new DownloadAdsTask(activity, location);
-        list = downloadAdsTask.loadLocalAds();
+        List<LinkedAd> list = new DownloadAdsTask(activity, location).loadLocalAds();
         // Assumes loadLocalAds returns a list, even an empty one; an empty list serializes to
         // "[]".
         CCLog.i("loadCrossPromo Cross AD: " + list.size());
-        String json = gson.toJson(list);
+        String json = new Gson().toJson(list);
         CCLog.i("loadCrossPromo json: " + json);
         return json;
     }
