@@ -37,7 +37,7 @@ public abstract class BaseSplashScreenActivity extends Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
 
-        ImageView imageView = findViewById(R.id.imageViewCMLogo);
+        ImageView imageView = (ImageView)findViewById(R.id.imageViewCMLogo);
 
         // Any other LogoType leaves the layout's default image.
         switch (logoType) {

@@ -62,7 +62,7 @@ public class BaseSplashScreenActivityTest {
             TagManagerWrapper.setContainerHolder(null);
             SplashScreenActivity activity = launch(logoTypes[i], R.raw.gtm_default_container);
 
-            ImageView logo = activity.findViewById(R.id.imageViewCMLogo);
+            ImageView logo = (ImageView) activity.findViewById(R.id.imageViewCMLogo);
             assertEquals(logoTypes[i].name(), logos[i], shadowOf(logo.getDrawable()).getCreatedFromResId());
             assertTrue(activity.fadeIn.hasStarted());
             assertEquals(1000, activity.fadeIn.getDuration());
