@@ -154,7 +154,7 @@ public class AdsWrapper {
                                     AdSize.BANNER_320_50));
                             AdsWrapper.adViewFbMap.get(identity).setAdListener(new AdListener() {
                                 @Override
-                                public void onError(Ad ad, AdError apiException) {
+                                public void onError(Ad ad, AdError adError) {
                                     CCLog.i("FB Banner not loaded");
                                     try {
                                         ViewGroup viewParent = (ViewGroup) AdsWrapper.adViewFbMap.get(identity)
@@ -237,7 +237,7 @@ public class AdsWrapper {
     }
 
     public static void renderNativeAds(final Activity activity, final LinearLayout templateContainer,
-                                       final NativeHeight height120) {
+                                       final NativeHeight nativeHeight) {
         // Local cross-promo ads are loaded in the calling thread before switching to the UI
         // thread, and they serve as the fallback list.
         DownloadAdsTask downloadAdsTask = new DownloadAdsTask(activity, AdLocations.native_ads);
@@ -268,14 +268,14 @@ public class AdsWrapper {
             public void run() {
                 boolean rendered = false;
                 CCLog.e("natives: " + nativeAdses.size());
-                for (NativeAds nativeAdCM : nativeAdses) {
-                    CCLog.i("nativeAdCM: " + nativeAdCM.getClass().getName() + " -- " + nativeAdCM.getNativeAds()
+                for (NativeAds nativeAdsNet : nativeAdses) {
+                    CCLog.i("nativeAdCM: " + nativeAdsNet.getClass().getName() + " -- " + nativeAdsNet.getNativeAds()
                             .size());
                     // Only the first network that has native ads is tried. A render failure does
                     // not move on to the next network, it drops through to cross-promo.
-                    if (nativeAdCM.getNativeAds().size() > 0) {
+                    if (nativeAdsNet.getNativeAds().size() > 0) {
                         try {
-                            nativeAdCM.render(activity, templateContainer, height120);
+                            nativeAdsNet.render(activity, templateContainer, nativeHeight);
                             rendered = true;
                         } catch (Exception e) {
                             rendered = false;
@@ -313,9 +313,9 @@ public class AdsWrapper {
         new NativeAsync(activity, mainLayout).doInBackground();
     }
 
-    public static void loadInterstitialWithActionWithDialog(Activity sandboxActivity, ActionAdListener
+    public static void loadInterstitialWithActionWithDialog(Activity activity, ActionAdListener
             actionAdListener) {
-        new LoadInterstitalTask(sandboxActivity, actionAdListener).execute();
+        new LoadInterstitalTask(activity, actionAdListener).execute();
     }
 
     public static void initialise(final Activity context, Container container, InitListener initListener,
@@ -613,34 +613,34 @@ public class AdsWrapper {
                     });
                     downloadAdsTask.execute();
 
-                    DownloadAdsTask downloadAdsTaskOferrwall = new DownloadAdsTask(context, AdLocations.offerwall);
-                    downloadAdsTaskOferrwall.setOnCrossClickListener(new OnCrossClickListener() {
+                    DownloadAdsTask downloadAdsTaskOfferwall = new DownloadAdsTask(context, AdLocations.offerwall);
+                    downloadAdsTaskOfferwall.setOnCrossClickListener(new OnCrossClickListener() {
                         @Override
                         public void onItemClick(LinkedAd linkedAd) {
                         }
                     });
-                    downloadAdsTaskOferrwall.setOnCrossViewListener(new OnCrossViewListener() {
+                    downloadAdsTaskOfferwall.setOnCrossViewListener(new OnCrossViewListener() {
                         @Override
                         public void onItemView(LinkedAd linkedAd) {
 
                         }
                     });
-                    downloadAdsTaskOferrwall.execute();
+                    downloadAdsTaskOfferwall.execute();
 
-                    DownloadAdsTask downloadAdsTaskNattiveAds = new DownloadAdsTask(context, AdLocations.native_ads);
-                    downloadAdsTaskNattiveAds.setOnCrossClickListener(new OnCrossClickListener() {
+                    DownloadAdsTask downloadAdsTaskNativeAds = new DownloadAdsTask(context, AdLocations.native_ads);
+                    downloadAdsTaskNativeAds.setOnCrossClickListener(new OnCrossClickListener() {
                         @Override
                         public void onItemClick(LinkedAd linkedAd) {
 
                         }
                     });
-                    downloadAdsTaskNattiveAds.setOnCrossViewListener(new OnCrossViewListener() {
+                    downloadAdsTaskNativeAds.setOnCrossViewListener(new OnCrossViewListener() {
                         @Override
                         public void onItemView(LinkedAd linkedAd) {
 
                         }
                     });
-                    downloadAdsTaskNattiveAds.execute();
+                    downloadAdsTaskNativeAds.execute();
 
                     initJalbeZa(adsConfig, currentIndexes);
                 }
@@ -825,12 +825,12 @@ public class AdsWrapper {
         if (adsConfig.applovinProbability > 0) {
             CCLog.i("Initializing Applovin: " + adsConfig.applovinProbability);
             AppLovinSdk.initializeSdk(CONTEXT);
-            ApplovinInterstitial appNextInterstitial = new ApplovinInterstitial(CONTEXT);
+            ApplovinInterstitial applovinInterstitial = new ApplovinInterstitial(CONTEXT);
             if (adsConfig.applovinProbability > 0) {
-                nets.add(appNextInterstitial);
-                adrewards.add(appNextInterstitial);
-                addProbability(adsConfig.applovinProbability, currentIndexes, appNextInterstitial);
-                addProbabilityEnd(adsConfig.applovinEndProbability, currentIndexes, appNextInterstitial);
+                nets.add(applovinInterstitial);
+                adrewards.add(applovinInterstitial);
+                addProbability(adsConfig.applovinProbability, currentIndexes, applovinInterstitial);
+                addProbabilityEnd(adsConfig.applovinEndProbability, currentIndexes, applovinInterstitial);
             }
         } else {
             // The log reports phone status, but only the probability controls this branch.
@@ -884,11 +884,11 @@ public class AdsWrapper {
      * its share of all keys. A probability of zero or less adds no keys and leaves the cursor
      * where it was.
      */
-    private static void addProbability(int adMobProbability, CurrentIndexes currentIndexes, ShowInterstital
+    private static void addProbability(int probability, CurrentIndexes currentIndexes, ShowInterstital
             showInterstital) {
         CCLog.i("Adding probability Start: " + currentIndexes.startIndex + " - " + (currentIndexes.startIndex +
-                adMobProbability));
-        int end = currentIndexes.startIndex + adMobProbability;
+                probability));
+        int end = currentIndexes.startIndex + probability;
         for (int i = currentIndexes.startIndex; i < end; i++) {
             ads.put(i, showInterstital);
         }
@@ -898,13 +898,13 @@ public class AdsWrapper {
         currentIndexes.startIndex = end;
     }
 
-    private static void addProbabilityEnd(int adMobProbability, CurrentIndexes currentIndexes, ShowInterstitalEnd
+    private static void addProbabilityEnd(int probability, CurrentIndexes currentIndexes, ShowInterstitalEnd
             showInterstitalEnd) {
         CCLog.i("Adding probability END: " + currentIndexes.endIndex + " - " + (currentIndexes.endIndex +
-                adMobProbability));
+                probability));
         // Works like addProbability but on the separate end-of-session key range, which has its
         // own cursor. The two ranges grow apart, so a network can weigh differently in each.
-        int end = currentIndexes.endIndex + adMobProbability;
+        int end = currentIndexes.endIndex + probability;
         for (int i = currentIndexes.endIndex; i < end; i++) {
             adEnds.put(i, showInterstitalEnd);
         }
@@ -938,9 +938,9 @@ public class AdsWrapper {
     public static boolean checkAvailableAdRewarded() {
         boolean result = false;
         if (isInitilized()) {
-            for (ShowAdReward showInterstital : adrewards) {
-                CCLog.i("checkAvailableAdRewarded: " + showInterstital.isAvailableAdrewards());
-                if (showInterstital.isAvailableAdrewards()) {
+            for (ShowAdReward showAdReward : adrewards) {
+                CCLog.i("checkAvailableAdRewarded: " + showAdReward.isAvailableAdrewards());
+                if (showAdReward.isAvailableAdrewards()) {
                     result = true;
                     break;
                 }
@@ -977,25 +977,25 @@ public class AdsWrapper {
     public static void loadAdrewardWithAction(Activity activity, final ActionAdRewardListener
             actionAdListener, Class<?>... availableNetIDs) {
         List<Class<?>> classes = new ArrayList<Class<?>>();
-        for (Class<?> classN : availableNetIDs) {
-            classes.add(classN);
+        for (Class<?> netClass : availableNetIDs) {
+            classes.add(netClass);
         }
 
         if (isInitilized()) {
-            boolean showed2 = false;
-            for (ShowAdReward showInterstital : adrewards) {
-                if ((showInterstital.isAvailableAdrewards() && classes.size() == 0) || (showInterstital
+            boolean showed = false;
+            for (ShowAdReward showAdReward : adrewards) {
+                if ((showAdReward.isAvailableAdrewards() && classes.size() == 0) || (showAdReward
                         .isAvailableAdrewards() && classes
-                        .contains(showInterstital.getClass()))) {
-                    showInterstital.showAdRewardWithAction(activity, actionAdListener);
-                    showed2 = true;
+                        .contains(showAdReward.getClass()))) {
+                    showAdReward.showAdRewardWithAction(activity, actionAdListener);
+                    showed = true;
                     break;
                 }
             }
 
             // The caller is told of failure when nothing is shown, both here and when not
             // initialised.
-            if (!showed2) {
+            if (!showed) {
                 actionAdListener.startActionFailed();
             }
         } else {
@@ -1055,9 +1055,9 @@ public class AdsWrapper {
      * Only Wi-Fi and mobile data are checked, so other connection types count as offline. Any
      * exception also gives false.
      */
-    public static Boolean isNetAvailable(Context con) {
+    public static Boolean isNetAvailable(Context context) {
         try {
-            ConnectivityManager cm = (ConnectivityManager) con
+            ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (wifiNetwork != null && wifiNetwork.isConnected()) {
@@ -1079,7 +1079,7 @@ public class AdsWrapper {
         return false;
     }
 
-    public static void loadInterstitialEnd(Activity activity, final EndAdListener clickInterface) {
+    public static void loadInterstitialEnd(Activity activity, final EndAdListener endAdListener) {
         if (isInitilized() && isNetAvailable(activity)) {
             CCLog.i("End interstital size: " + adEnds.size());
             boolean showed = false;
@@ -1091,11 +1091,11 @@ public class AdsWrapper {
                 CCLog.i("Rnadom id end: " + randomNetID);
                 ShowInterstitalEnd showInterstitalEnd = adEnds.get(randomNetID);
                 if (showInterstitalEnd != null && showInterstitalEnd.isAvailable()) {
-                    showed = showInterstitalEnd.showEnd(activity, clickInterface);
+                    showed = showInterstitalEnd.showEnd(activity, endAdListener);
                 } else {
                     for (ShowInterstitalEnd netEnd : adEnds.values()) {
                         if (netEnd.isAvailable()) {
-                            showed = netEnd.showEnd(activity, clickInterface);
+                            showed = netEnd.showEnd(activity, endAdListener);
                             break;
                         }
                     }
@@ -1105,11 +1105,11 @@ public class AdsWrapper {
             // continue step runs exactly once on this path.
             if (!showed) {
                 CCLog.i("No end network");
-                clickInterface.onClick();
+                endAdListener.onClick();
             }
         } else {
             CCLog.i("Not initialized or no network");
-            clickInterface.onClick();
+            endAdListener.onClick();
         }
     }
 
@@ -1245,11 +1245,11 @@ public class AdsWrapper {
         }
     }
 
-    public static void onStop(Activity context) {
+    public static void onStop(Activity activity) {
         if (ADSCONFIG != null && ADSCONFIG.chartboostAppId != null && ADSCONFIG.chartboostAppSignature != null &&
                 ADSCONFIG.chartboostProbability > 0) {
             try {
-                Chartboost.onStop(context);
+                Chartboost.onStop(activity);
             } catch (Exception e) {
                 CCLog.e(e.getMessage(), e);
             }
@@ -1279,9 +1279,9 @@ public class AdsWrapper {
         if (currentView != null) {
             CCLog.i("Preparing offerwall...");
             if (!offerwalls.isEmpty()) {
-                final OfferWall wallS = offerwalls.get(0);
-                wallS.prepareOfferWall(activity, currentView);
-                return wallS;
+                final OfferWall offerWall = offerwalls.get(0);
+                offerWall.prepareOfferWall(activity, currentView);
+                return offerWall;
             } else {
                 CCLog.i("No offerwalls available...");
                 currentView.setVisibility(View.GONE);
