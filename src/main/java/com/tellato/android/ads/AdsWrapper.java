@@ -129,9 +129,8 @@ public class AdsWrapper {
                     final RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    // In addRule, -1 is RelativeLayout.TRUE. The top or bottom rule below is added
-                    // on top of centring.
-                    adViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    // The top or bottom rule below is added on top of centring.
+                    adViewParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                     switch (bannerPosition) {
                         case BANNER_BOTTOM:
