@@ -1338,7 +1338,7 @@ public class AdsWrapper {
             dialog.setContentView(R.layout.dialog_on_exit_main);
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
-            dialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+            dialog.getWindow().setAttributes(params);
 
             final Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
             dialogButton.setOnClickListener(new View.OnClickListener() {
