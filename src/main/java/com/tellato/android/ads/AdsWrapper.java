@@ -480,13 +480,11 @@ public class AdsWrapper {
         }
 
         if (!container.getString("iim-ads-uid-admob-banner").isEmpty()) {
-            String id = container.getString("iim-ads-uid-admob-banner");
-            adsConfig = adsConfig.admobBannerAdUnit(id);
+            adsConfig = adsConfig.admobBannerAdUnit(container.getString("iim-ads-uid-admob-banner"));
         }
 
         if (!container.getString("iim-ads-pbanner-fb").isEmpty()) {
-            String id = container.getString("iim-ads-pbanner-fb");
-            adsConfig = adsConfig.fbBannerAdUnit(id);
+            adsConfig = adsConfig.fbBannerAdUnit(container.getString("iim-ads-pbanner-fb"));
         }
 
         // Cosmic mobile is never added for this configuration.
@@ -541,13 +539,11 @@ public class AdsWrapper {
         }
 
         if (!container.getString("cc-ads-uid-admob-banner").isEmpty()) {
-            String id = container.getString("cc-ads-uid-admob-banner");
-            adsConfig = adsConfig.admobBannerAdUnit(id);
+            adsConfig = adsConfig.admobBannerAdUnit(container.getString("cc-ads-uid-admob-banner"));
         }
 
         if (!container.getString("cc-ads-pbanner-fb").isEmpty()) {
-            String id = container.getString("cc-ads-pbanner-fb");
-            adsConfig = adsConfig.fbBannerAdUnit(id);
+            adsConfig = adsConfig.fbBannerAdUnit(container.getString("cc-ads-pbanner-fb"));
         }
 
         // Debug always includes cosmic mobile.
