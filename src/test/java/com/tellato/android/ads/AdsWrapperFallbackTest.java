@@ -66,7 +66,7 @@ public class AdsWrapperFallbackTest {
         }
 
         @Override
-        public boolean showEnd(Activity activity, EndAdListener clickInterface) {
+        public boolean showEnd(Activity activity, EndAdListener endAdListener) {
             return false;
         }
     }

@@ -78,7 +78,7 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
 
 
     @Override
-    public boolean showEnd(Activity activity, final EndAdListener clickInterface) {
+    public boolean showEnd(Activity activity, final EndAdListener endAdListener) {
         CCLog.i("AdColonyInterstitial showEnd: " + available);
         boolean show_interstitial = false;
         if (available) {
@@ -94,7 +94,7 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
                 public void onAdColonyAdAttemptFinished(AdColonyAd adColonyAd) {
                     // Back-press is forwarded before the listener runs.
                     AdColony.onBackPressed();
-                    clickInterface.onClick();
+                    endAdListener.onClick();
                 }
             }).show();
             refreshInterstitial(adColonyZoneId);

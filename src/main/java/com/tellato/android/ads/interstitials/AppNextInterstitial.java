@@ -126,7 +126,7 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
     }
 
     @Override
-    public boolean showEnd(Activity activity, final EndAdListener clickInterface) {
+    public boolean showEnd(Activity activity, final EndAdListener endAdListener) {
         CCLog.i("AppNextInterstitial showEnd: " + available);
         boolean shown = false;
         if (available == true) {
@@ -138,19 +138,19 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
             interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
                 @Override
                 public void onAdClosed() {
-                    endWithClearListeners(clickInterface);
+                    endWithClearListeners(endAdListener);
                 }
             });
             interstitial_Ad.setOnAdClickedCallback(new OnAdClicked() {
                 @Override
                 public void adClicked() {
-                    endWithClearListeners(clickInterface);
+                    endWithClearListeners(endAdListener);
                 }
             });
             interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String s) {
-                    endWithClearListeners(clickInterface);
+                    endWithClearListeners(endAdListener);
                 }
             });
             interstitial_Ad.showAd();
@@ -208,11 +208,11 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
         interstitial_Ad.loadAd();
     }
 
-    private void endWithClearListeners(final EndAdListener clickInterface) {
+    private void endWithClearListeners(final EndAdListener endAdListener) {
         startActionWithClearListeners(new ActionAdListener() {
             @Override
             public void startAction() {
-                clickInterface.onClick();
+                endAdListener.onClick();
             }
         });
     }

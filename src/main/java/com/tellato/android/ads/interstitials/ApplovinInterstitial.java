@@ -84,7 +84,7 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
     }
 
     @Override
-    public boolean showEnd(Activity activity, final EndAdListener clickInterface) {
+    public boolean showEnd(Activity activity, final EndAdListener endAdListener) {
         // The isAvailable() call in the log refreshes available, which the condition on the next
         // line then reads.
         CCLog.i("ApplovinInterstitial showEnd: " + isAvailable());
@@ -97,7 +97,7 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
 
                 @Override public void adHidden(final AppLovinAd appLovinAd) {
                     CCLog.i("ApplovinInterstitial adHidden: " + appLovinAd.getType().getLabel());
-                    clickInterface.onClick();
+                    endAdListener.onClick();
                 }
             });
             adDialog.show();

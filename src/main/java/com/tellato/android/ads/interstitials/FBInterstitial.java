@@ -217,7 +217,7 @@ public class FBInterstitial implements ShowInterstital, ShowInterstitalEnd, Inte
     }
 
     @Override
-    public boolean showEnd(Activity activity, final EndAdListener clickInterface) {
+    public boolean showEnd(Activity activity, final EndAdListener endAdListener) {
         boolean result = false;
         if (isAvailable()) {
             available = false;
@@ -232,13 +232,13 @@ public class FBInterstitial implements ShowInterstital, ShowInterstitalEnd, Inte
                                                  // No reload is started here; the next isAvailable
                                                  // call triggers it.
                                                  interstitialAd.setAdListener(FBInterstitial.this);
-                                                 clickInterface.onClick();
+                                                 endAdListener.onClick();
                                              }
 
                                              @Override
                                              public void onError(Ad ad, AdError adError) {
                                                  interstitialAd.setAdListener(FBInterstitial.this);
-                                                 clickInterface.onClick();
+                                                 endAdListener.onClick();
                                              }
 
                                              @Override
@@ -249,7 +249,7 @@ public class FBInterstitial implements ShowInterstital, ShowInterstitalEnd, Inte
                                              @Override
                                              public void onAdClicked(Ad ad) {
                                                  interstitialAd.setAdListener(FBInterstitial.this);
-                                                 clickInterface.onClick();
+                                                 endAdListener.onClick();
                                              }
                                          }
             );
@@ -264,7 +264,7 @@ public class FBInterstitial implements ShowInterstital, ShowInterstitalEnd, Inte
         } else {
             // With no ad ready the end action still runs immediately and false is returned, so the
             // caller never waits for an ad.
-            clickInterface.onClick();
+            endAdListener.onClick();
         }
         return result;
     }

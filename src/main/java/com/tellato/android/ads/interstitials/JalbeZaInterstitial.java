@@ -64,11 +64,11 @@ public class JalbeZaInterstitial implements ShowInterstital, ShowInterstitalEnd,
     }
 
     @Override
-    public boolean showEnd(Activity activity, EndAdListener clickInterface) {
+    public boolean showEnd(Activity activity, EndAdListener endAdListener) {
         CCLog.i("JalbeZaInterstitial showEnd: " + available);
         boolean shown = false;
         if (available == true) {
-            showJalbeZaAd(activity, null, clickInterface);
+            showJalbeZaAd(activity, null, endAdListener);
             shown = true;
         }
         return shown;

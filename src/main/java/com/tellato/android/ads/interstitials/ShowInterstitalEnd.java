@@ -7,5 +7,5 @@ import com.tellato.android.ads.EndAdListener;
 public interface ShowInterstitalEnd {
     boolean isAvailable();
 
-    boolean showEnd(Activity activity, EndAdListener clickInterface);
+    boolean showEnd(Activity activity, EndAdListener endAdListener);
 }

@@ -84,7 +84,7 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
     }
 
     @Override
-    public boolean showEnd(Activity activity, final EndAdListener clickInterface) {
+    public boolean showEnd(Activity activity, final EndAdListener endAdListener) {
         CCLog.i("StartAppInterstitial show interstitial");
         boolean result = false;
         // Unlike the Facebook wrapper, no ad means no end action here; the caller must act on a
@@ -98,7 +98,7 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
                 public void adHidden(Ad ad) {
                     // Both hidden and not-displayed end the flow, so onClick runs once whichever
                     // outcome occurs.
-                    clickInterface.onClick();
+                    endAdListener.onClick();
                 }
 
                 @Override
@@ -113,7 +113,7 @@ public class StartAppInterstitial implements ShowInterstital, ShowInterstitalEnd
 
                 @Override
                 public void adNotDisplayed(Ad ad) {
-                    clickInterface.onClick();
+                    endAdListener.onClick();
                 }
             }); // show the ad
             startAppAd.loadAd(listener);

@@ -22,7 +22,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
     boolean availableVideo = false;
     boolean availableOfferwall = false;
     ActionAdListener actionAdListener = null;
-    EndAdListener clickInterface = null;
+    EndAdListener endAdListener = null;
     Activity activity = null;
     String userId;
     String supersonicAppKey;
@@ -55,11 +55,11 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
 
 
     @Override
-    public boolean showEnd(Activity activity, final EndAdListener clickInterface) {
+    public boolean showEnd(Activity activity, final EndAdListener endAdListener) {
         boolean result = false;
         CCLog.i("SuperSonicInterstitial show end: " + isAvailable());
         if (isAvailable()) {
-            this.clickInterface = clickInterface;
+            this.endAdListener = endAdListener;
             showReadyFormat();
             available = false;
             result = true;
@@ -106,9 +106,9 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
             actionAdListener.startAction();
             actionAdListener = null;
         }
-        if (clickInterface != null) {
-            clickInterface.onClick();
-            clickInterface = null;
+        if (endAdListener != null) {
+            endAdListener.onClick();
+            endAdListener = null;
         }
     }
 
