@@ -24,7 +24,7 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
     private final String adColonyZoneId;
     private final String adColonyAdrewardsZoneId;
     private AdColonyVideoAd adColonyVideoAd;
-    private AdColonyV4VCAd adColonyRewardesVideoAd;
+    private AdColonyV4VCAd adColonyRewardedVideoAd;
 
     boolean available = false;
     boolean availableAdrewards = false;
@@ -33,21 +33,21 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
      * Both ads are built before the zone ids are assigned, so both flags start false until the SDK
      * reports availability.
      */
-    public AdColonyInterstitial(String interstitial_zone, String interstitial_rewarded_zone) {
-        refreshInterstitial(interstitial_zone);
-        refreshAdrewards(interstitial_rewarded_zone);
-        this.adColonyZoneId = interstitial_zone;
-        this.adColonyAdrewardsZoneId = interstitial_rewarded_zone;
+    public AdColonyInterstitial(String interstitialZone, String interstitialRewardedZone) {
+        refreshInterstitial(interstitialZone);
+        refreshAdrewards(interstitialRewardedZone);
+        this.adColonyZoneId = interstitialZone;
+        this.adColonyAdrewardsZoneId = interstitialRewardedZone;
         CCLog.i("AdColonyInterstitial init");
     }
 
     private void refreshAdrewards(String interstitialRewardedZone) {
-        adColonyRewardesVideoAd = new AdColonyV4VCAd(interstitialRewardedZone);
+        adColonyRewardedVideoAd = new AdColonyV4VCAd(interstitialRewardedZone);
         availableAdrewards = false;
     }
 
-    private void refreshInterstitial(String interstitial_zone) {
-        adColonyVideoAd = new AdColonyVideoAd(interstitial_zone);
+    private void refreshInterstitial(String interstitialZone) {
+        adColonyVideoAd = new AdColonyVideoAd(interstitialZone);
         available = false;
     }
 
@@ -80,9 +80,9 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
     @Override
     public boolean showEnd(Activity activity, final EndAdListener endAdListener) {
         CCLog.i("AdColonyInterstitial showEnd: " + available);
-        boolean show_interstitial = false;
+        boolean shown = false;
         if (available) {
-            show_interstitial = true;
+            shown = true;
             // The flag is cleared before showing so that a repeat call during playback returns
             // false.
             available = false;
@@ -99,15 +99,15 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
             }).show();
             refreshInterstitial(adColonyZoneId);
         }
-        return show_interstitial;
+        return shown;
     }
 
     @Override
     public boolean showWithAction(Activity activity, final ActionAdListener actionAdListener) {
-        boolean show_interstitial = false;
+        boolean shown = false;
         CCLog.i("AdColonyInterstitial showWithAction: " + available);
         if (available) {
-            show_interstitial = true;
+            shown = true;
             adColonyVideoAd.withListener(new AdColonyAdListener() {
                 public void onAdColonyAdStarted(AdColonyAd adColonyAd) {
                 }
@@ -121,19 +121,19 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
             // object and fires startAction when that playback ends.
             refreshInterstitial(adColonyZoneId);
         }
-        return show_interstitial;
+        return shown;
     }
 
     @Override
-    public void onAdColonyAdAvailabilityChange(boolean b, String zone_id) {
+    public void onAdColonyAdAvailabilityChange(boolean zoneAvailable, String zoneId) {
 
-        CCLog.i("AdColonyInterstitial onAdColonyAdAvailabilityChange: " + b + "(" + zone_id + ")");
+        CCLog.i("AdColonyInterstitial onAdColonyAdAvailabilityChange: " + zoneAvailable + "(" + zoneId + ")");
 
-        // Callbacks for any other zone id are ignored; a null zone_id would throw here.
-        if (zone_id.equals(adColonyZoneId))
-            available = b;
-        else if (zone_id.equals(adColonyAdrewardsZoneId))
-            availableAdrewards = b;
+        // Callbacks for any other zone id are ignored; a null zoneId would throw here.
+        if (zoneId.equals(adColonyZoneId))
+            available = zoneAvailable;
+        else if (zoneId.equals(adColonyAdrewardsZoneId))
+            availableAdrewards = zoneAvailable;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AdColonyInterstitial implements ShowInterstital, ShowInterstitalEnd
     public boolean showAdRewardWithAction(Activity activity, final ActionAdRewardListener actionAdRewardListener) {
         CCLog.i("AdColonyInterstitial showAdRewardWithAction: " + availableAdrewards);
         if (availableAdrewards) {
-            adColonyRewardesVideoAd.withListener(new AdColonyAdListener() {
+            adColonyRewardedVideoAd.withListener(new AdColonyAdListener() {
                 @Override
                 public void onAdColonyAdStarted(AdColonyAd adColonyAd) {
 

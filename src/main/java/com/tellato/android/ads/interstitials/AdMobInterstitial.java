@@ -45,16 +45,16 @@ public class AdMobInterstitial implements ShowInterstital, NativeAds {
     /**
      * The activity is needed to build the express view and to read the screen width.
      */
-    private Activity CONTEXT;
+    private Activity activity;
 
-    public AdMobInterstitial(InterstitialAd interstitialAd, RewardedVideoAd rewardedVideoAd, Activity activity, String admob_native_ad_unit, String admob_reward_ad_unit) {
+    public AdMobInterstitial(InterstitialAd interstitialAd, RewardedVideoAd rewardedVideoAd, Activity activity, String admobNativeAdUnit, String admobRewardAdUnit) {
         this.interstitialAd = interstitialAd;
-        this.CONTEXT = activity;
-        this.admobAdRewardAdUnit = admob_reward_ad_unit;
-        this.admobNativeAdUnit = admob_native_ad_unit;
+        this.activity = activity;
+        this.admobAdRewardAdUnit = admobRewardAdUnit;
+        this.admobNativeAdUnit = admobNativeAdUnit;
         this.rewardedVideoAd = rewardedVideoAd;
-        CCLog.i("Initializing AdmobInterstitial native uid: " + admob_native_ad_unit);
-        CCLog.i("Initializing AdmobInterstitial adreward uid: " + admob_reward_ad_unit);
+        CCLog.i("Initializing AdmobInterstitial native uid: " + admobNativeAdUnit);
+        CCLog.i("Initializing AdmobInterstitial adreward uid: " + admobRewardAdUnit);
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -81,8 +81,8 @@ public class AdMobInterstitial implements ShowInterstital, NativeAds {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                String errorDescription = String.format("onAdFailedToLoad (%s)", getErrorReason(i));
+            public void onAdFailedToLoad(int errorCode) {
+                String errorDescription = String.format("onAdFailedToLoad (%s)", getErrorReason(errorCode));
                 CCLog.i("Failed to load: " + errorDescription);
                 // A failed load also releases a waiting action, so a caller is not left hanging
                 // when no ad arrives.
@@ -102,7 +102,7 @@ public class AdMobInterstitial implements ShowInterstital, NativeAds {
     }
 
     private void initNativeAdExpress() {
-        nativeExpressAdView = new NativeExpressAdView(CONTEXT);
+        nativeExpressAdView = new NativeExpressAdView(activity);
         nativeExpressAdView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         nativeExpressAdView.setAdUnitId(admobNativeAdUnit);
         // The fixed 320x150 size matches the height named in the log messages.
@@ -115,8 +115,8 @@ public class AdMobInterstitial implements ShowInterstital, NativeAds {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                String errorDescription = String.format("onAdFailedToLoad (%s)", getErrorReason(i));
+            public void onAdFailedToLoad(int errorCode) {
+                String errorDescription = String.format("onAdFailedToLoad (%s)", getErrorReason(errorCode));
                 CCLog.i("Failed to load native express ad: " + errorDescription);
                 isAvailableNativeAdExpress = false;
             }
@@ -144,11 +144,11 @@ public class AdMobInterstitial implements ShowInterstital, NativeAds {
 
     private void reloadNativeAdExpress() {
         DisplayMetrics metrics = new DisplayMetrics();
-        CONTEXT.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int screeWidth = metrics.widthPixels;
-        CCLog.i("Screen width: " + screeWidth + "; min. width for admob express natives set to more than 480");
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int screenWidth = metrics.widthPixels;
+        CCLog.i("Screen width: " + screenWidth + "; min. width for admob express natives set to more than 480");
         // express natives are only requested on screens wider than 480px
-        if (screeWidth > 480) {
+        if (screenWidth > 480) {
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             for (String testDevice : TestDevices.TEST_DEVICES) {
                 requestBuilder.addTestDevice(testDevice);
@@ -192,11 +192,11 @@ public class AdMobInterstitial implements ShowInterstital, NativeAds {
 
     @Override
     public boolean isAvailable() {
-        boolean rc = interstitialAd.isLoaded();
-        CCLog.i("AdMobInterstitial isAvailable: " + rc);
-        if (!rc)
+        boolean loaded = interstitialAd.isLoaded();
+        CCLog.i("AdMobInterstitial isAvailable: " + loaded);
+        if (!loaded)
             loadAdMob();
-        return rc;
+        return loaded;
     }
 
     @Override
@@ -209,15 +209,15 @@ public class AdMobInterstitial implements ShowInterstital, NativeAds {
     @Override
     public boolean showWithAction(Activity activity, final ActionAdListener actionAdListener) {
         CCLog.i("Admob intersitial showWithAction");
-        boolean show_interstitial = false;
+        boolean shown = false;
         if (isAvailable()) {
-            show_interstitial = true;
+            shown = true;
             // Stored before show so that the close callback can find it; a second call replaces an
             // earlier pending listener.
             this.actionAdListener = actionAdListener;
             interstitialAd.show();
         }
-        return show_interstitial;
+        return shown;
     }
 
     @Override

@@ -46,8 +46,8 @@ public class AdMobInterstitialIAP implements ShowInterstital {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                String errorDescription = String.format("onAdFailedToLoad (%s)", getErrorReason(i));
+            public void onAdFailedToLoad(int errorCode) {
+                String errorDescription = String.format("onAdFailedToLoad (%s)", getErrorReason(errorCode));
                 CCLog.i("Failed to load: " + errorDescription);
                 // A load failure after showWithAction still runs the stored action, and clearing
                 // it keeps it from firing twice.
@@ -92,11 +92,11 @@ public class AdMobInterstitialIAP implements ShowInterstital {
 
     @Override
     public boolean isAvailable() {
-        boolean rc = interstitialAd.isLoaded();
-        CCLog.i("AdMobInterstitial isAvailable: " + rc);
-        if (!rc)
+        boolean loaded = interstitialAd.isLoaded();
+        CCLog.i("AdMobInterstitial isAvailable: " + loaded);
+        if (!loaded)
             loadAdMob();
-        return rc;
+        return loaded;
     }
 
     @Override

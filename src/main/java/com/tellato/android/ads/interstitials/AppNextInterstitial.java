@@ -41,7 +41,7 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
 
     boolean available = false;
     boolean availableAdrewards = false;
-    Interstitial interstitial_Ad = null;
+    Interstitial interstitialAd = null;
     private String appNextPlacementId;
     private AppnextAPI appnextAPI;
     private ArrayList<AppnextAd> nativeAds;
@@ -58,13 +58,13 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
         config.setCreativeType("managed");
         config.setBackButtonCanClose(true);
         CCLog.i("AppNextInterstitial config: " + config.toString());
-        interstitial_Ad = new Interstitial(context, appNextPlacementId, config);
+        interstitialAd = new Interstitial(context, appNextPlacementId, config);
         CCLog.i("AppNextInterstitial created");
         // The callback is set before loadAd() so a fast load still reaches adLoaded() and sets
         // available.
-        interstitial_Ad.setOnAdLoadedCallback(this);
+        interstitialAd.setOnAdLoadedCallback(this);
         CCLog.i("AppNextInterstitial callback");
-        interstitial_Ad.loadAd();
+        interstitialAd.loadAd();
         CCLog.i("AppNextInterstitial loaded");
 
         CCLog.i("AppNextInterstitial init");
@@ -119,8 +119,8 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
         // whether an ad appeared.
         if (available == true) {
             available = false;
-            interstitial_Ad.showAd();
-            interstitial_Ad.loadAd();
+            interstitialAd.showAd();
+            interstitialAd.loadAd();
         }
         return true;
     }
@@ -135,25 +135,25 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
             available = false;
             // Close, click and error each end the flow; the first of them clears the callbacks, so
             // the listener fires once for one ad.
-            interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
+            interstitialAd.setOnAdClosedCallback(new OnAdClosed() {
                 @Override
                 public void onAdClosed() {
                     endWithClearListeners(endAdListener);
                 }
             });
-            interstitial_Ad.setOnAdClickedCallback(new OnAdClicked() {
+            interstitialAd.setOnAdClickedCallback(new OnAdClicked() {
                 @Override
                 public void adClicked() {
                     endWithClearListeners(endAdListener);
                 }
             });
-            interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
+            interstitialAd.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String s) {
                     endWithClearListeners(endAdListener);
                 }
             });
-            interstitial_Ad.showAd();
+            interstitialAd.showAd();
             shown = true;
         }
         return shown;
@@ -166,32 +166,32 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
         // Unlike showEnd(), available stays true here, so the same interstitial object is shown
         // again on the next call.
         if (available == true) {
-            interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
+            interstitialAd.setOnAdClosedCallback(new OnAdClosed() {
                 @Override
                 public void onAdClosed() {
                     CCLog.i("AppNextInterstitial onAdClosed");
                     startActionWithClearListeners(actionAdListener);
                 }
             });
-            interstitial_Ad.setOnAdClickedCallback(new OnAdClicked() {
+            interstitialAd.setOnAdClickedCallback(new OnAdClicked() {
                 @Override
                 public void adClicked() {
                     CCLog.i("AppNextInterstitial adClicked");
                 }
             });
-            interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
+            interstitialAd.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String s) {
                     CCLog.i("AppNextInterstitial adError");
                     startActionWithClearListeners(actionAdListener);
                 }
             });
-            interstitial_Ad.showAd();
+            interstitialAd.showAd();
             shown = true;
         } else {
             // When no ad is ready, a reload is started and false is returned; the action is not
             // run, so the caller must continue on its own.
-            interstitial_Ad.loadAd();
+            interstitialAd.loadAd();
         }
         return shown;
     }
@@ -201,11 +201,11 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
      * start the action a second time.
      */
     private void startActionWithClearListeners(ActionAdListener actionAdListener) {
-        interstitial_Ad.setOnAdErrorCallback(null);
-        interstitial_Ad.setOnAdClosedCallback(null);
-        interstitial_Ad.setOnAdClickedCallback(null);
+        interstitialAd.setOnAdErrorCallback(null);
+        interstitialAd.setOnAdClosedCallback(null);
+        interstitialAd.setOnAdClickedCallback(null);
         actionAdListener.startAction();
-        interstitial_Ad.loadAd();
+        interstitialAd.loadAd();
     }
 
     private void endWithClearListeners(final EndAdListener endAdListener) {

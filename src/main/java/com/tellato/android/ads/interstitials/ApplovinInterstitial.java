@@ -26,18 +26,18 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
 
     boolean available = false;
     boolean availableAdrewards = false;
-    boolean isRewardVeryfied = false;
+    boolean isRewardVerified = false;
     boolean isRewardSuccess;
     private final AppLovinInterstitialAdDialog adDialog;
-    private final AppLovinIncentivizedInterstitial myIncent;
+    private final AppLovinIncentivizedInterstitial incentivizedInterstitial;
 
     public ApplovinInterstitial(Activity activity) {
         CCLog.i("ApplovinInterstitial init");
         adDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(activity), activity);
-        myIncent = AppLovinIncentivizedInterstitial.create(activity);
+        incentivizedInterstitial = AppLovinIncentivizedInterstitial.create(activity);
         // Rewards preload with this as listener, so adReceived and failedToReceiveAd below set
         // availableAdrewards, not available.
-        myIncent.preload(this);
+        incentivizedInterstitial.preload(this);
 
         adDialog.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
@@ -46,8 +46,8 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
-                CCLog.i("ApplovinInterstitial failedToReceiveAd: " + i);
+            public void failedToReceiveAd(int errorCode) {
+                CCLog.i("ApplovinInterstitial failedToReceiveAd: " + errorCode);
                 available = false;
             }
         });
@@ -65,7 +65,7 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
 
     @Override
     public boolean isAvailableAdrewards() {
-        availableAdrewards = myIncent.isAdReadyToDisplay();
+        availableAdrewards = incentivizedInterstitial.isAdReadyToDisplay();
         return availableAdrewards;
     }
 
@@ -132,14 +132,14 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
     public boolean showAdRewardWithAction(Activity activity, final ActionAdRewardListener actionAdRewardListener) {
         CCLog.i("ApplovinInterstitial adReward show: " + availableAdrewards);
         isRewardSuccess = false;
-        isRewardVeryfied = false;
+        isRewardVerified = false;
         boolean showed = false;
         // Readiness is taken from the SDK rather than from availableAdrewards, which may be stale.
-        if (myIncent.isAdReadyToDisplay()) {
-            myIncent.show(activity, new AppLovinAdRewardListener() {
+        if (incentivizedInterstitial.isAdReadyToDisplay()) {
+            incentivizedInterstitial.show(activity, new AppLovinAdRewardListener() {
                 @Override public void userRewardVerified(final AppLovinAd appLovinAd, final Map map) {
                     CCLog.i("ApplovinInterstitial adReward: userRewardVerified " + map.toString());
-                    isRewardVeryfied = true;
+                    isRewardVerified = true;
                 }
 
                 @Override public void userOverQuota(final AppLovinAd appLovinAd, final Map map) {
@@ -151,8 +151,8 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
 
                 }
 
-                @Override public void validationRequestFailed(final AppLovinAd appLovinAd, final int i) {
-                    CCLog.i("ApplovinInterstitial adReward: validationRequestFailed " + i);
+                @Override public void validationRequestFailed(final AppLovinAd appLovinAd, final int responseCode) {
+                    CCLog.i("ApplovinInterstitial adReward: validationRequestFailed " + responseCode);
                 }
 
                 @Override public void userDeclinedToViewAd(final AppLovinAd appLovinAd) {
@@ -164,11 +164,11 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
                 }
 
                 @Override
-                public void videoPlaybackEnded(final AppLovinAd appLovinAd, final double v, final boolean b) {
-                    CCLog.i("ApplovinInterstitial adReward: playback end: " + v + " " + b);
-                    // Success needs both a verified reward and the flag b from playback end;
+                public void videoPlaybackEnded(final AppLovinAd appLovinAd, final double percentViewed, final boolean fullyWatched) {
+                    CCLog.i("ApplovinInterstitial adReward: playback end: " + percentViewed + " " + fullyWatched);
+                    // Success needs both a verified reward and a fully watched video at playback end;
                     // verification arriving after playback end counts as failure.
-                    isRewardSuccess = isRewardVeryfied && b;
+                    isRewardSuccess = isRewardVerified && fullyWatched;
                 }
             }, new AppLovinAdDisplayListener() {
                 @Override public void adDisplayed(final AppLovinAd appLovinAd) {
@@ -186,7 +186,7 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
                     }
                     // Preloads the next rewarded ad so a later call can show one; the result goes
                     // to adReceived or failedToReceiveAd.
-                    myIncent.preload(ApplovinInterstitial.this);
+                    incentivizedInterstitial.preload(ApplovinInterstitial.this);
                 }
             });
         }
@@ -202,9 +202,9 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
     }
 
     @Override
-    public void failedToReceiveAd(final int i) {
+    public void failedToReceiveAd(final int errorCode) {
         availableAdrewards = false;
-        CCLog.i("ApplovinInterstitial failedToReceiveAd rewards: " + i);
+        CCLog.i("ApplovinInterstitial failedToReceiveAd rewards: " + errorCode);
     }
 
 

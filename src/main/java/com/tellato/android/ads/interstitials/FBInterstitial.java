@@ -51,11 +51,11 @@ public class FBInterstitial implements ShowInterstital, ShowInterstitalEnd, Inte
      * The native ad is built and loaded on the UI thread, so nativeAd may still be null when the
      * constructor returns; getNativeAds only reads it once availableNative is true.
      */
-    private void initNativeAds(final Activity activity, final String adsConfig) {
+    private void initNativeAds(final Activity activity, final String nativeAdId) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nativeAd = new NativeAd(activity, adsConfig);
+                nativeAd = new NativeAd(activity, nativeAdId);
                 nativeAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClicked(Ad ad) {
@@ -314,12 +314,12 @@ public class FBInterstitial implements ShowInterstital, ShowInterstitalEnd, Inte
     }
 
     @Override
-    public void render(Context context, LinearLayout templateContainer, NativeHeight height120) {
+    public void render(Context context, LinearLayout templateContainer, NativeHeight nativeHeight) {
         CCLog.i("FBNative render");
 
         // HEIGHT_120 is the fallback for any size not matched below.
         NativeAdView.Type type = NativeAdView.Type.HEIGHT_120;
-        switch (height120) {
+        switch (nativeHeight) {
             case HEIGHT_100:
                 type = NativeAdView.Type.HEIGHT_100;
                 break;

@@ -183,7 +183,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
     }
 
     @Override
-    public void onVideoAvailabilityChanged(boolean b) {
+    public void onVideoAvailabilityChanged(boolean videoAvailable) {
 
     }
 
@@ -228,7 +228,7 @@ public class SuperSonicInterstitial implements ShowInterstital, ShowInterstitalE
     }
 
     @Override
-    public boolean onOfferwallAdCredited(int i, int i1, boolean b) {
+    public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag) {
         return false;
     }
 

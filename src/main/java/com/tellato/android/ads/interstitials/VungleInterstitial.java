@@ -77,9 +77,9 @@ public class VungleInterstitial implements ShowAdReward {
                 // The reward depends only on a completed view: true grants one reward, false
                 // reports failure.
                 @Override
-                public void onVideoView(boolean current, int current2, int total2) {
-                    CCLog.i("showAdRewardWithAction isCompletedView: " + current);
-                    if (current) {
+                public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
+                    CCLog.i("showAdRewardWithAction isCompletedView: " + isCompletedView);
+                    if (isCompletedView) {
                         actionAdRewardListener.startActionSuccess("vungle", 1);
                     } else {
                         actionAdRewardListener.startActionFailed();

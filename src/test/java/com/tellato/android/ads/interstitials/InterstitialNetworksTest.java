@@ -90,7 +90,7 @@ public class InterstitialNetworksTest {
         appNext.show(activity);
         idle();
         final int[] errors = {0};
-        appNext.interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
+        appNext.interstitialAd.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
                 errors[0]++;
