@@ -224,8 +224,7 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
     @Override
     public boolean showAdRewardWithAction(Activity activity, final ActionAdRewardListener actionAdRewardListener) {
         CCLog.i("AppNextInterstitial showAdRewardWithAction: " + availableAdrewards);
-        boolean showed = false;
-        return showed;
+        return false;
     }
 
     /**

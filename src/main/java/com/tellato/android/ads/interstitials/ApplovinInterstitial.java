@@ -133,7 +133,6 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
         CCLog.i("ApplovinInterstitial adReward show: " + availableAdrewards);
         isRewardSuccess = false;
         isRewardVerified = false;
-        boolean showed = false;
         // Readiness is taken from the SDK rather than from availableAdrewards, which may be stale.
         if (incentivizedInterstitial.isAdReadyToDisplay()) {
             incentivizedInterstitial.show(activity, new AppLovinAdRewardListener() {
@@ -192,7 +191,7 @@ public class ApplovinInterstitial implements ShowInterstital, ShowInterstitalEnd
         }
         // Always false, even when an ad was shown; callers learn the result only through the
         // reward listener.
-        return showed;
+        return false;
     }
 
     @Override
