@@ -7,8 +7,8 @@ public class CCLog {
     private static final String TAG = "AdsWrapper";
 
     public static void i(String message) {
-        // Info messages print only while LOGGING is 0; warnings and errors below always print.
-        if (AdsWrapper.LOGGING == 0) {
+        // Info messages print only while LOGGING is VERBOSE; warnings and errors below always print.
+        if (AdsWrapper.LOGGING == AdsWrapper.VERBOSE) {
             Log.i(TAG, message);
         }
     }
