@@ -81,7 +81,7 @@ public class LoadInterstitalTask extends AsyncTask<Void, Integer, Void> {
                 i++;
                 // Once more networks than the limit report ready, i is set past the limit, which
                 // ends the loop.
-                if (checkInterstitialAvailibility() > timeout) {
+                if (checkInterstitialAvailability() > timeout) {
                     i = timeout + 1;
                 }
                 CCLog.i("LoadInterstitalTask " + i);
@@ -105,54 +105,54 @@ public class LoadInterstitalTask extends AsyncTask<Void, Integer, Void> {
         fireTheAd();
     }
 
-    private int checkInterstitialAvailibility() throws InterruptedException {
+    private int checkInterstitialAvailability() throws InterruptedException {
         final int[] total = {0};
         final CountDownLatch checked = new CountDownLatch(1);
         // The check runs on the UI thread; this thread waits for it before reading the count.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                for (ShowInterstital s : AdsWrapper.nets) {
+                for (ShowInterstital net : AdsWrapper.nets) {
                     // Only the listed class names are counted; any other ShowInterstital type
                     // never adds to the total.
-                    switch (s.getClass().getName()) {
+                    switch (net.getClass().getName()) {
                         case "com.tellato.android.ads.interstitials.AdMobInterstitial":
-                            if (s.isAvailable()) {
+                            if (net.isAvailable()) {
                                 total[0] += 1;
                             }
                             break;
                         case "com.tellato.android.ads.interstitials.FBInterstitial":
-                            if (s.isAvailable()) {
+                            if (net.isAvailable()) {
                                 total[0] += 1;
                             }
                             break;
                         case "com.tellato.android.ads.interstitials.ChartBoostInterstitial":
-                            if (s.isAvailable()) {
+                            if (net.isAvailable()) {
                                 total[0] += 1;
                             }
                             break;
                         case "com.tellato.android.ads.interstitials.AdColonyInterstitial":
-                            if (s.isAvailable()) {
+                            if (net.isAvailable()) {
                                 total[0] += 1;
                             }
                             break;
                         case "com.tellato.android.ads.interstitials.VungleInterstitial":
-                            if (s.isAvailable()) {
+                            if (net.isAvailable()) {
                                 total[0] += 1;
                             }
                             break;
                         case "com.tellato.android.ads.interstitials.AppNextInterstitial":
-                            if (s.isAvailable()) {
+                            if (net.isAvailable()) {
                                 total[0] += 1;
                             }
                             break;
                         case "com.tellato.android.ads.interstitials.StartAppInterstitial":
-                            if (s.isAvailable()) {
+                            if (net.isAvailable()) {
                                 total[0] += 1;
                             }
                             break;
                         case "com.tellato.android.ads.interstitials.SuperSonicInterstitial":
-                            if (s.isAvailable()) {
+                            if (net.isAvailable()) {
                                 total[0] += 1;
                             }
                             break;

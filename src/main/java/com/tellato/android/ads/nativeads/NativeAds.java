@@ -150,11 +150,11 @@ public class NativeAds {
                     final Animation animationFadeIn = AnimationUtils.loadAnimation(activity, R.anim.ads_fade_in);
 
                     DisplayMetrics dMetrics = activity.getResources().getDisplayMetrics();
-                    float dp = dMetrics.density;
+                    float density = dMetrics.density;
 
                     final RelativeLayout relativeLayout = new RelativeLayout(activity);
                     // Converts dp to pixels: at density 2.0 the box is 160x220 px.
-                    RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) (80*dp), (int) (110*dp));
+                    RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams((int) (80*density), (int) (110*density));
                     rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     relativeLayout.setLayoutParams(rlp);
