@@ -1316,7 +1316,7 @@ public class AdsWrapper {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The density bucket is divided by the 160 dpi baseline. Example: 16 dp at 480 dpi gives
         // 16 * 3 = 48 px.
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         return px;
     }
 
@@ -1324,7 +1324,7 @@ public class AdsWrapper {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // This is the inverse of convertDpToPixel. Example: 48 px at 480 dpi gives 16 dp.
-        float dp = px / (metrics.densityDpi / 160f);
+        float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         return dp;
     }
 
