@@ -1411,7 +1411,7 @@ public class AdsWrapper {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             List<NativeAdContainer> nativeAds = loadNativeAds();
             if (nativeAds.size() > 0) {
                 NativeAdContainer container;

@@ -149,7 +149,7 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
             });
             interstitialAd.setOnAdErrorCallback(new OnAdError() {
                 @Override
-                public void adError(String s) {
+                public void adError(String error) {
                     endWithClearListeners(endAdListener);
                 }
             });
@@ -181,7 +181,7 @@ public class AppNextInterstitial implements ShowInterstital, ShowInterstitalEnd,
             });
             interstitialAd.setOnAdErrorCallback(new OnAdError() {
                 @Override
-                public void adError(String s) {
+                public void adError(String error) {
                     CCLog.i("AppNextInterstitial adError");
                     startActionWithClearListeners(actionAdListener);
                 }
